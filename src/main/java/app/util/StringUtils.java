@@ -137,7 +137,7 @@ public class StringUtils {
      * Appends to the caller's builder, so the passed builder is changed as well as read.
      */
     public static String parseData(RecyclerView ownerRecyclerView, StringBuilder result){
-        result.append(ownerRecyclerView.exceptionLabel());
+        result.append(" " + ownerRecyclerView + ", adapter:" + ownerRecyclerView.getAdapter() + ", layout:" + ownerRecyclerView.getLayoutManager() + ", context:" + ownerRecyclerView.getContext());
         return result.toString();
     }
 

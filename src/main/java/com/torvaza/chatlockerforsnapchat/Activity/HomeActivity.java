@@ -45,6 +45,7 @@ import app.locker.base.ui.SwipeCallback;
 import app.locker.base.ui.AppState;
 import app.ads2.AdManager;
 import app.locker.base.ads.AppDialog;
+import lockerapp.data.local.io.prefs.PrefHelper;
 
 import e.a.a.a_2;
 import e.a.a.b_2;
@@ -61,8 +62,8 @@ import java.util.Date;
 import java.util.Objects;
 
 public class HomeActivity extends AppCompatActivity implements SwipeCallback.SwipeListener {
-    public static boolean isSnapchatlaunched;
-    public static String name = "";
+    public static boolean snapchatLaunched;
+    public static String pendingName = "";
     public Toolbar toolbar;
 
     public ImageView add;
@@ -207,7 +208,7 @@ public class HomeActivity extends AppCompatActivity implements SwipeCallback.Swi
                         launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(launchIntent);
 
-                        isSnapchatlaunched = true;
+                        snapchatLaunched = true;
                     } else {
                         AppDialog appDialog = new AppDialog(HomeActivity.this);
                         appDialog.dialogType = 4;
@@ -266,8 +267,8 @@ public class HomeActivity extends AppCompatActivity implements SwipeCallback.Swi
       startService(new Intent(getApplicationContext(), MyAccessibilityService.class));
         loadChats();
 
-        if (!name.equalsIgnoreCase("")) {
-            name = "";
+        if (!pendingName.equalsIgnoreCase("")) {
+            pendingName = "";
         }
     }
 
@@ -447,7 +448,7 @@ public class HomeActivity extends AppCompatActivity implements SwipeCallback.Swi
 
     public final void loadChats() {
         chatName.clear();
-        String name = d.a.a.i.a.e_2.q(getApplicationContext(), "name");
+        String name = PrefHelper.getString(getApplicationContext(), "name");
         // Only a value containing the separator is split. For example, "chatA------chatB------"
         // gives ["chatA", "chatB"] because split drops trailing empty strings, while a leading
         // separator gives an empty first entry. A value without the separator leaves the list
@@ -460,23 +461,22 @@ public class HomeActivity extends AppCompatActivity implements SwipeCallback.Swi
                 chatName.add(s_name[i]);
             }
         }
+        noChat = findViewById(R.id.nochat);
+        noChat1 = findViewById(R.id.nochat1);
+        delete_txt = (TextView) findViewById(R.id.txt_del);
+        recyclerView = (RecyclerView) findViewById(R.id.list);
+        if (chatName.isEmpty()) {
+            recyclerView.setVisibility(View.GONE);
+            delete_txt.setVisibility(View.GONE);
+            noChat1.setVisibility(View.VISIBLE);
+            noChat.setVisibility(View.VISIBLE);
+        } else {
+            recyclerView.setVisibility(View.VISIBLE);
+            delete_txt.setVisibility(View.VISIBLE);
+            noChat1.setVisibility(View.GONE);
+            noChat.setVisibility(View.GONE);
+        }
         if (chatName.size() > 0) {         //has atleast one chat
-            noChat = findViewById(R.id.nochat);
-            noChat1 = findViewById(R.id.nochat1);
-            delete_txt = (TextView) findViewById(R.id.txt_del);
-            recyclerView = (RecyclerView) findViewById(R.id.list);
-            if (chatName.isEmpty()) {
-                recyclerView.setVisibility(View.GONE);
-                delete_txt.setVisibility(View.GONE);
-                noChat1.setVisibility(View.VISIBLE);
-                noChat.setVisibility(View.VISIBLE);
-            } else {
-                recyclerView.setVisibility(View.VISIBLE);
-                delete_txt.setVisibility(View.VISIBLE);
-                noChat1.setVisibility(View.GONE);
-                noChat.setVisibility(View.GONE);
-            }
-
             chatAdapter = new ChatAdapter(this, chatName, this);
             RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
             recyclerView.setLayoutManager(mLayoutManager);
@@ -488,6 +488,24 @@ public class HomeActivity extends AppCompatActivity implements SwipeCallback.Swi
 
             new ItemTouchHelper(simpleItemTouchCallback).attachToRecyclerView(recyclerView);
 
+        }
+    }
+
+    /**
+     * Removes the swiped chat from the store, the list and its adapter. The store keeps "0" once
+     * no chat is left, and the empty-state texts show.
+     */
+    @Override
+    public void onSwiped(int position) {
+        chatName.remove(position);
+        StringBuilder store = new StringBuilder();
+        for (String chat : chatName) {
+            store.append(chat).append("------");
+        }
+        PrefHelper.putString(getApplicationContext(), "name", chatName.isEmpty() ? "0" : store.toString());
+        chatAdapter.notifyItemRemoved(position);
+        if (chatName.isEmpty()) {
+            loadChats();
         }
     }
 

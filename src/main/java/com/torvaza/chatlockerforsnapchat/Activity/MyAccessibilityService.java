@@ -16,7 +16,6 @@ import android.view.accessibility.AccessibilityNodeInfo;
 
 import lockerapp.data.local.io.prefs.PrefHelper;
 import app.ads2.AdManager;
-import lockerapp.ui.common.text.TextChecker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -162,7 +161,7 @@ public class MyAccessibilityService extends AccessibilityService {
                         if (visibleTexts.contains("Send a Chat") || visibleTexts.contains("Send a chat")) {
                             findFirstTextView(getRootInActiveWindow());
 
-                            if (currentText != null && TextChecker.isValid(currentText)) {
+                            if (currentText != null && isNotBlank(currentText)) {
 
                                 // snapchatLaunched true means this app opened the chat app so the
                                 // user can pick a chat to lock. In that case the open chat is
@@ -261,7 +260,7 @@ public class MyAccessibilityService extends AccessibilityService {
                         else if (visibleTexts.contains("Search") && (visibleTexts.contains("Send a Chat") || visibleTexts.contains("Send a chat"))){
                             findFirstTextView(getRootInActiveWindow());
 
-                            if (currentText != null && TextChecker.isValid(currentText)) {
+                            if (currentText != null && isNotBlank(currentText)) {
 
                                 if (!HomeActivity.snapchatLaunched) {
                                     if (shouldCheck) {

@@ -29,6 +29,7 @@ import app.chatlock.common.callback.FirstPermissionFingerprintCallback;
 import app.lockscreen.pin.fingerprint.FingerprintAuthHelper;
 import app.lockscreen.pin.input.core.PinEntryListener;
 import app.lockscreen.pin.input.core.PinUtils;
+import lockerapp.data.local.io.prefs.PrefHelper;
 
 import java.io.IOException;
 import java.security.InvalidAlgorithmParameterException;
@@ -160,6 +161,8 @@ public class NewFirstPermission extends AppCompatActivity {
                         // the same way before comparing. Both sides must keep using
                         // PinUtils.encodePin.
                         NewFirstPermission.this.getSharedPreferences("com.amirarcane.lockscreen", 0).edit().putString("pin", PinUtils.encodePin(pin)).apply();
+                        // The Settings guard reads "currentpass" to know that a PIN is set.
+                        PrefHelper.putString(getApplicationContext(), "currentpass", PinUtils.encodePin(pin));
                         NewFirstPermission.this.setResult(-1);
                         NewFirstPermission.this.finish();
                         startActivity(new Intent(getApplicationContext(), HomeActivity.class));

@@ -35,6 +35,7 @@ import app.chatlock.common.callback.PasswordPermissionFingerprintCallback;
 import app.lockscreen.pin.fingerprint.FingerprintAuthHelper;
 import app.lockscreen.pin.input.core.PinEntryListener;
 import app.lockscreen.pin.input.core.PinUtils;
+import lockerapp.data.local.io.prefs.PrefHelper;
 
 import java.io.IOException;
 import java.security.InvalidAlgorithmParameterException;
@@ -177,6 +178,8 @@ public class NewPasswordPermission extends AppCompatActivity {
                         // The PIN is stored only in encoded form. Verification encodes the typed
                         // PIN the same way, so both must use PinUtils.encodePin.
                         NewPasswordPermission.this.getSharedPreferences("com.amirarcane.lockscreen", 0).edit().putString("pin", PinUtils.encodePin(pin)).apply();
+                        // The Settings guard reads "currentpass" to know that a PIN is set.
+                        PrefHelper.putString(getApplicationContext(), "currentpass", PinUtils.encodePin(pin));
                         NewPasswordPermission.this.setResult(-1);
                         NewPasswordPermission.this.finish();
                     } else {

@@ -1,0 +1,32 @@
+package app.chatlock.common.callback;
+
+import com.torvaza.chatlockerforsnapchat.Activity.NewPasswordPermission;
+
+import app.lockscreen.pin.fingerprint.FingerprintAuthHelper;
+
+/**
+ * An accepted finger acts as the right PIN over a locked chat: a tick, then RESULT_OK uncovers the
+ * chat. A refused one shows a cross, shakes and vibrates.
+ */
+public class PasswordPermissionFingerprintCallback implements FingerprintAuthHelper.Callback {
+    public final NewPasswordPermission activity;
+
+    public PasswordPermissionFingerprintCallback(NewPasswordPermission activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAuthenticated() {
+        activity.fingerprintIcon.setImageDrawable(activity.fingerprintToTickDrawable);
+        activity.fingerprintToTickDrawable.start();
+        activity.setResult(-1);
+        activity.finish();
+    }
+
+    @Override
+    public void onFailed() {
+        activity.fingerprintIcon.setImageDrawable(activity.fingerprintToCrossDrawable);
+        activity.fingerprintToCrossDrawable.start();
+        activity.shakePinView();
+    }
+}

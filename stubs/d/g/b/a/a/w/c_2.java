@@ -1,0 +1,10 @@
+/*
+ * Stand-in for Google Mobile Ads, under the short names the app calls. There is no ad network
+ * here: every load reports its failure through its listener on the main looper.
+ */
+package d.g.b.a.a.w;
+
+/** Told when the SDK has initialised. */
+public interface c_2 {
+    void a(b_2 initializationStatus);
+}

@@ -1,0 +1,23 @@
+/*
+ * Stand-in for Google Mobile Ads, under the short names the app calls. There is no ad network
+ * here: every load reports its failure through its listener on the main looper.
+ */
+package d.g.b.a.a.y;
+
+import d.g.b.a.a.j;
+
+/**
+ * The interstitial load callback: a on failure, b on success. b(a_2) hands the ad on to the
+ * untyped b(Object), so a callback may override either.
+ */
+public abstract class b_2 {
+    public void a(j loadAdError) {
+    }
+
+    public void b(a_2 interstitialAd) {
+        b((Object) interstitialAd);
+    }
+
+    public void b(Object interstitialAd) {
+    }
+}
