@@ -511,7 +511,7 @@ public class MyAccessibilityService extends AccessibilityService {
                                 String getLocked = PrefHelper.getString(getApplicationContext(), "name");
                                 String out2 = accessibilityEvent.getText().toString();
                                 if (out2.contains("[")) {
-                                    out2 = out2.replace("[", "");
+                                    out2 = out2.replace("[", "").replace("]", "");
                                 }
                                 if (out2.contains(",")) {
                                     String currentFrom[] = out2.split(",");
