@@ -14,7 +14,6 @@ import android.widget.LinearLayout;
 public class IndicatorDots extends LinearLayout {
     private static final int FILLED = 0xFF212121;
     private static final int EMPTY = 0xFFE0E0E0;
-    private int indicatorType;
 
     public IndicatorDots(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -42,7 +41,7 @@ public class IndicatorDots extends LinearLayout {
         }
     }
 
+    /** The dots here come in one style only. */
     public void setIndicatorType(int type) {
-        this.indicatorType = type;
     }
 }

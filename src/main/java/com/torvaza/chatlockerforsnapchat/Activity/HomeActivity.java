@@ -341,7 +341,7 @@ public class HomeActivity extends AppCompatActivity implements SwipeCallback.Swi
             // The outer test matches the maker case-insensitively. The inner tests use BRAND for
             // xiaomi, Letv and Honor but MANUFACTURER for oppo and vivo. The vivo test is
             // case-sensitive.
-            if (manufacturer.toLowerCase().contains("oppo") || manufacturer.toLowerCase().contains("vivo") || manufacturer.toLowerCase().contains("xiaomi") || manufacturer.toLowerCase().contains("letv")) {
+            if (manufacturer.toLowerCase().contains("oppo") || manufacturer.toLowerCase().contains("vivo") || manufacturer.toLowerCase().contains("xiaomi") || manufacturer.toLowerCase().contains("letv") || manufacturer.toLowerCase().contains("honor")) {
                 // Shown at most once per install on the listed makers. The flag is committed
                 // before the brand checks, so it is spent even when none of the branches below
                 // matches.

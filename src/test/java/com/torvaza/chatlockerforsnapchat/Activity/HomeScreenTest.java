@@ -117,7 +117,11 @@ public class HomeScreenTest {
         assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, nextStarted().getAction());
         assertNull(nextStarted());
         TestSupport.idleFor(500);
-        assertEquals(ShowViewTransparent.class.getName(), nextStarted().getComponent().getClassName());
+        Intent guide = nextStarted();
+        assertEquals(ShowViewTransparent.class.getName(), guide.getComponent().getClassName());
+        ShowViewTransparent shown = Robolectric.buildActivity(ShowViewTransparent.class, guide).setup().get();
+        shown.findViewById(R.id.guide).performClick();
+        assertTrue(shown.isFinishing());
     }
 
     @Test
@@ -284,5 +288,15 @@ public class HomeScreenTest {
         ShadowDialog.reset();
         openHome();
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void autoStartOnHonorOpensHuaweisScreen() {
+        ShadowBuild.setManufacturer("HONOR");
+        ShadowBuild.setBrand("HONOR");
+        TestSupport.enableAccessibilityService();
+        openHome();
+        clickOk((AppDialog) ShadowDialog.getLatestDialog());
+        assertEquals("com.huawei.systemmanager", nextStarted().getComponent().getPackageName());
     }
 }

@@ -28,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowFingerprintManager;
 
@@ -199,20 +198,23 @@ public class PinScreensTest {
         return fingerprints;
     }
 
+    /** Starts the listening on the screen, as the screen does once it has its key. */
+    private static ShadowFingerprintManager listen(FingerprintManager fingerprints, Activity screen, FingerprintAuthHelper.Callback callback) throws Exception {
+        FingerprintAuthHelper helper = new FingerprintAuthHelper(screen);
+        helper.authenticate(fingerprints, new FingerprintManager.CryptoObject(Cipher.getInstance("AES/CBC/PKCS7Padding")));
+        helper.callback = callback;
+        return Shadow.extract(fingerprints);
+    }
+
     @Test
     public void anAcceptedFingerActsAsTheRightPin() throws Exception {
         FingerprintManager fingerprints = fingerprintReady();
         savePin("2580");
-        // The host has no AndroidKeyStore, so the screen keeps the PIN path and its icon; the
-        // listening is then started here, as the screen does once it has its key.
+        // The host has no AndroidKeyStore, so the screen keeps the PIN path and its icon.
         NewFirstPermission screen = open(NewFirstPermission.class, null);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.fingerView).getVisibility());
-        FingerprintAuthHelper helper = new FingerprintAuthHelper(screen);
-        helper.authenticate(fingerprints, new FingerprintManager.CryptoObject(Cipher.getInstance("AES/CBC/PKCS7Padding")));
-        helper.callback = new FirstPermissionFingerprintCallback(screen);
 
-        ShadowFingerprintManager shadow = Shadow.extract(fingerprints);
-        shadow.authenticationSucceeds();
+        listen(fingerprints, screen, new FirstPermissionFingerprintCallback(screen)).authenticationSucceeds();
         assertSame(screen.fingerprintToTickDrawable, screen.fingerprintIcon.getDrawable());
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
@@ -223,17 +225,13 @@ public class PinScreensTest {
     public void aRefusedFingerShowsACrossAndKeepsTheChatCovered() throws Exception {
         FingerprintManager fingerprints = fingerprintReady();
         savePin("2580");
-        ActivityController<NewPasswordPermission> controller = Robolectric.buildActivity(NewPasswordPermission.class).setup();
-        NewPasswordPermission screen = controller.get();
-        FingerprintAuthHelper helper = new FingerprintAuthHelper(screen);
-        helper.authenticate(fingerprints, new FingerprintManager.CryptoObject(Cipher.getInstance("AES/CBC/PKCS7Padding")));
-        helper.callback = new PasswordPermissionFingerprintCallback(screen);
+        NewPasswordPermission screen = open(NewPasswordPermission.class, null);
 
-        ShadowFingerprintManager shadow = Shadow.extract(fingerprints);
-        shadow.authenticationFails();
+        ShadowFingerprintManager sensor = listen(fingerprints, screen, new PasswordPermissionFingerprintCallback(screen));
+        sensor.authenticationFails();
         assertSame(screen.fingerprintToCrossDrawable, screen.fingerprintIcon.getDrawable());
         assertFalse(screen.isFinishing());
-        shadow.authenticationSucceeds();
+        sensor.authenticationSucceeds();
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
     }
