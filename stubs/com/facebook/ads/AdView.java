@@ -7,10 +7,10 @@ package com.facebook.ads;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.View;
+import android.widget.FrameLayout;
 
-/** The banner view. */
-public class AdView extends View implements Ad {
+/** The banner view: empty, so it takes no room, while no ad is loaded. */
+public class AdView extends FrameLayout implements Ad {
 
     public AdView(Context context, String placementId, AdSize adSize) {
         super(context);

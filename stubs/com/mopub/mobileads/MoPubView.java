@@ -7,10 +7,10 @@ package com.mopub.mobileads;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.View;
+import android.widget.FrameLayout;
 
-/** The banner view. */
-public class MoPubView extends View {
+/** The banner view: empty, so it takes no room, while no ad is loaded. */
+public class MoPubView extends FrameLayout {
     private BannerAdListener listener;
 
     public MoPubView(Context context) {

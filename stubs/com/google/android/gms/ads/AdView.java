@@ -7,15 +7,15 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.View;
+import android.widget.FrameLayout;
 
 import d.g.b.a.a.c_2;
 import d.g.b.a.a.e_2;
 import d.g.b.a.a.f_2;
 import d.g.b.a.a.j;
 
-/** The banner view. */
-public class AdView extends View {
+/** The banner view: empty, so it takes no room, while no ad is loaded. */
+public class AdView extends FrameLayout {
     private c_2 listener;
 
     public AdView(Context context) {
