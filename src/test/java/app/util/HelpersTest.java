@@ -13,7 +13,6 @@ import android.os.Binder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import androidx.media2.session.IMediaController;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -73,12 +72,13 @@ public class HelpersTest {
         assertNull(returned.getMessage());
         assertEquals("binder died", ShadowLog.getLogsForTag("SnapLock").get(0).msg);
 
+        String token = "androidx.media2.session.IMediaController";
         Binder binder = new Binder();
         Parcel in = Parcel.obtain();
-        in.writeInterfaceToken(IMediaController.DESCRIPTOR);
+        in.writeInterfaceToken(token);
         in.writeStrongBinder(binder);
         in.setDataPosition(0);
-        assertSame(binder, StringUtils.getMediaControllerBinder(in, IMediaController.DESCRIPTOR).asBinder());
+        assertSame(binder, StringUtils.getMediaControllerBinder(in, token).asBinder());
 
         in.setDataPosition(0);
         try {
