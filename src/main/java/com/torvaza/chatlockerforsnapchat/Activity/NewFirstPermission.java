@@ -160,9 +160,10 @@ public class NewFirstPermission extends AppCompatActivity {
                         // Only the encoded form is stored, and verification encodes the typed PIN
                         // the same way before comparing. Both sides must keep using
                         // PinUtils.encodePin.
-                        NewFirstPermission.this.getSharedPreferences("com.amirarcane.lockscreen", 0).edit().putString("pin", PinUtils.encodePin(pin)).apply();
+                        String encodedPin = PinUtils.encodePin(pin);
+                        NewFirstPermission.this.getSharedPreferences("com.amirarcane.lockscreen", 0).edit().putString("pin", encodedPin).apply();
                         // The Settings guard reads "currentpass" to know that a PIN is set.
-                        PrefHelper.putString(getApplicationContext(), "currentpass", PinUtils.encodePin(pin));
+                        PrefHelper.putString(getApplicationContext(), "currentpass", encodedPin);
                         NewFirstPermission.this.setResult(-1);
                         NewFirstPermission.this.finish();
                         startActivity(new Intent(getApplicationContext(), HomeActivity.class));

@@ -177,9 +177,10 @@ public class NewPasswordPermission extends AppCompatActivity {
                     } else if (pin.equals(NewPasswordPermission.this.firstPin)) {
                         // The PIN is stored only in encoded form. Verification encodes the typed
                         // PIN the same way, so both must use PinUtils.encodePin.
-                        NewPasswordPermission.this.getSharedPreferences("com.amirarcane.lockscreen", 0).edit().putString("pin", PinUtils.encodePin(pin)).apply();
+                        String encodedPin = PinUtils.encodePin(pin);
+                        NewPasswordPermission.this.getSharedPreferences("com.amirarcane.lockscreen", 0).edit().putString("pin", encodedPin).apply();
                         // The Settings guard reads "currentpass" to know that a PIN is set.
-                        PrefHelper.putString(getApplicationContext(), "currentpass", PinUtils.encodePin(pin));
+                        PrefHelper.putString(getApplicationContext(), "currentpass", encodedPin);
                         NewPasswordPermission.this.setResult(-1);
                         NewPasswordPermission.this.finish();
                     } else {
