@@ -190,9 +190,10 @@ public class HomeActivity extends AppCompatActivity implements SwipeCallback.Swi
                 if (isAccessibilityServiceEnabled(getApplicationContext())) {
                     boolean isSnapchatInstalled = true;
                     try {
-                        // This throws NameNotFoundException when the package is absent, which is
-                        // the only signal used for "not installed".
+                        // This throws NameNotFoundException when the package is absent. A package
+                        // that is disabled or has no launch activity cannot be opened either.
                         getPackageManager().getPackageInfo("com.snapchat.android", 0);
+                        isSnapchatInstalled = getPackageManager().getLaunchIntentForPackage("com.snapchat.android") != null;
                     } catch (PackageManager.NameNotFoundException e) {
                         isSnapchatInstalled = false;
                     }

@@ -93,7 +93,7 @@ public class MyAccessibilityService extends AccessibilityService {
     public void findFirstTextView(AccessibilityNodeInfo info) {
         currentText = "";
         if (info != null) {
-            for (int i = 0; i < info.getChildCount(); i++) {
+            for (int i = 0; i < info.getChildCount() && TextUtils.isEmpty(currentText); i++) {
                 AccessibilityNodeInfo node = info.getChild(i);
                 new StringBuilder().append("node  ").append(node);
                 if (node != null && node.getClassName() != null && node.getClassName().toString().equals("android.widget.TextView") && node.getText() != null) {
@@ -170,15 +170,13 @@ public class MyAccessibilityService extends AccessibilityService {
                                     if (shouldCheck) {
 
                                         String pendingsnaps = PrefHelper.getString(getApplicationContext(), "name");
-                                        // contains matches any substring, so a name that is part
-                                        // of a longer stored entry also counts as locked.
-                                        if (pendingsnaps.contains(currentText)) {
+                                        // Only a whole entry counts, not a name that is part of
+                                        // a longer stored name.
+                                        if (indexOfEntry(pendingsnaps, currentText) >= 0) {
                                             // each stored name is prefixed with a one-digit state
-                                            int index = pendingsnaps.indexOf(currentText);
-                                            // The digit just before the first match is that
-                                            // entry's state. Every stored name follows its digit,
-                                            // so a genuine match has index at least 1. Any other
-                                            // state than 0 means locked.
+                                            int index = indexOfEntry(pendingsnaps, currentText);
+                                            // The digit just before the entry's name is its
+                                            // state. Any other state than 0 means locked.
                                             int state = Integer.parseInt(pendingsnaps.substring(index - 1, index));
                                             if (state != 0) {
                                                 // The password screen is shown only while
@@ -206,7 +204,7 @@ public class MyAccessibilityService extends AccessibilityService {
                                     }
                                     // Compares against the stored preference itself, not against
                                     // getLocked, which may have been cleared.
-                                    if (PrefHelper.getString(getApplicationContext(), "name").contains(PendingSnap)) {
+                                    if (indexOfEntry(PrefHelper.getString(getApplicationContext(), "name"), PendingSnap) >= 0) {
                                         shouldCheck = false;
                                         AdManager.pendingId = PendingSnap + " already exists in locker";
                                         AdManager.pendingType = 1;
@@ -266,8 +264,8 @@ public class MyAccessibilityService extends AccessibilityService {
                                     if (shouldCheck) {
 
                                         String pendingsnaps = PrefHelper.getString(getApplicationContext(), "name");
-                                        if (pendingsnaps.contains(currentText)) {
-                                            int index = pendingsnaps.indexOf(currentText);
+                                        if (indexOfEntry(pendingsnaps, currentText) >= 0) {
+                                            int index = indexOfEntry(pendingsnaps, currentText);
                                             int state = Integer.parseInt(pendingsnaps.substring(index - 1, index));
                                             if (state != 0) {
                                                 if (PrefHelper.getString(getApplicationContext(), "passstatus").equalsIgnoreCase("0")){
@@ -289,7 +287,7 @@ public class MyAccessibilityService extends AccessibilityService {
                                     if (getLocked.equalsIgnoreCase("0")) {
                                         getLocked = "";
                                     }
-                                    if (PrefHelper.getString(getApplicationContext(), "name").contains(PendingSnap)) {
+                                    if (indexOfEntry(PrefHelper.getString(getApplicationContext(), "name"), PendingSnap) >= 0) {
                                         shouldCheck = false;
                                         AdManager.pendingId = PendingSnap + " already exists in locker";
                                         AdManager.pendingType = 1;
@@ -343,7 +341,7 @@ public class MyAccessibilityService extends AccessibilityService {
                 // Any of these early returns skips the notification and click handling further
                 // down for this event.
                 if (accessibilityEvent.getPackageName().toString().equals("com.android.systemui")  && !accessibilityEvent.getClassName().toString().startsWith("android.widget.")
-                        &&!accessibilityEvent.getClassName().toString().startsWith("android.app.")&&!accessibilityEvent.getClassName().toString().startsWith("android.view.")|| accessibilityEvent.getPackageName().toString().equals("com.sec.android.app.")) {
+                        &&!accessibilityEvent.getClassName().toString().startsWith("android.app.")&&!accessibilityEvent.getClassName().toString().startsWith("android.view.")|| accessibilityEvent.getPackageName().toString().startsWith("com.sec.android.app.")) {
                     shouldCheck = true;
                     return;
 
@@ -459,7 +457,7 @@ public class MyAccessibilityService extends AccessibilityService {
                             if (out.contains(",")) {
                                 String currentFrom[] = out.split(",");
                                 String pendingsnaps = PrefHelper.getString(getApplicationContext(), "name");
-                                if (pendingsnaps.contains(currentFrom[0])) {
+                                if (indexOfEntry(pendingsnaps, currentFrom[0]) >= 0) {
 
                                     Intent newintent = new Intent(getApplicationContext(), HomeActivity.class);
                                     AdManager.pendingId = new StringBuilder().append(currentFrom[0]).append(" already exists in locker").toString();
@@ -517,8 +515,8 @@ public class MyAccessibilityService extends AccessibilityService {
                                     String currentFrom[] = out2.split(",");
                                     // The last comma-separated piece of the clicked text, trimmed,
                                     // is taken as the chat name.
-                                    if (getLocked.contains(currentFrom[currentFrom.length - 1].trim())) {
-                                        int index = getLocked.indexOf(currentFrom[currentFrom.length - 1].trim());
+                                    if (indexOfEntry(getLocked, currentFrom[currentFrom.length - 1].trim()) >= 0) {
+                                        int index = indexOfEntry(getLocked, currentFrom[currentFrom.length - 1].trim());
                                         int state = Integer.parseInt(getLocked.substring(index - 1, index));
 
                                         // pendingName is used once and then cleared, whether or
@@ -531,11 +529,11 @@ public class MyAccessibilityService extends AccessibilityService {
                                                 startActivity(newintent);
                                             }
                                         }
-                                    } else if (!getLocked.contains(currentFrom[currentFrom.length - 1].trim())) {
+                                    } else if (indexOfEntry(getLocked, currentFrom[currentFrom.length - 1].trim()) < 0) {
                                         // When the clicked text names no locked chat, the name
                                         // saved from the last notification is tried instead.
-                                        if (isNotBlank(pendingName) && getLocked.contains(pendingName)) {
-                                            int index = getLocked.indexOf(pendingName);
+                                        if (isNotBlank(pendingName) && indexOfEntry(getLocked, pendingName) >= 0) {
+                                            int index = indexOfEntry(getLocked, pendingName);
                                             int state = Integer.parseInt(getLocked.substring(index - 1, index));
 
                                             pendingName = "";
@@ -602,6 +600,18 @@ public class MyAccessibilityService extends AccessibilityService {
         final String who = !TextUtils.isEmpty(text) ? text.trim() : text;
 
         return !TextUtils.isEmpty(who);
+    }
+
+    /**
+     * Index of name where it stands as a whole entry of the store, after its state digit and
+     * before "------", or -1. A name found only inside a longer stored name does not count.
+     */
+    public static int indexOfEntry(String store, String name) {
+        int index = store.indexOf(name);
+        while (index >= 0 && !((index == 1 || store.startsWith("------", index - 7)) && store.startsWith("------", index + name.length()))) {
+            index = store.indexOf(name, index + 1);
+        }
+        return index;
     }
 
 

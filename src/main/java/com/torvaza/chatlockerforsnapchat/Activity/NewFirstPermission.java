@@ -95,7 +95,7 @@ public class NewFirstPermission extends AppCompatActivity {
         } else {
             FirstPermissionFingerprintCallback fingerprintCallback = new FirstPermissionFingerprintCallback(this);
             if (Build.VERSION.SDK_INT >= 23) {
-                if (((FingerprintManager) getSystemService("fingerprint")).isHardwareDetected()) {
+                if (getSystemService("fingerprint") != null && ((FingerprintManager) getSystemService("fingerprint")).isHardwareDetected()) {
                     this.keyguardManager = (KeyguardManager) getSystemService("keyguard");
                     this.fingerprintManager = (FingerprintManager) getSystemService("fingerprint");
                     // Fingerprint unlock needs a granted permission (0 is PERMISSION_GRANTED), at

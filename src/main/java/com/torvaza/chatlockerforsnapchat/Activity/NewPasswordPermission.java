@@ -109,7 +109,7 @@ public class NewPasswordPermission extends AppCompatActivity {
         } else {
             PasswordPermissionFingerprintCallback fingerprintCallback = new PasswordPermissionFingerprintCallback(this);
             if (Build.VERSION.SDK_INT >= 23) {
-                if (((FingerprintManager) getSystemService("fingerprint")).isHardwareDetected()) {
+                if (getSystemService("fingerprint") != null && ((FingerprintManager) getSystemService("fingerprint")).isHardwareDetected()) {
                     this.keyguardManager = (KeyguardManager) getSystemService("keyguard");
                     this.fingerprintManager = (FingerprintManager) getSystemService("fingerprint");
                     // Fingerprint unlock needs a granted permission (0 is PERMISSION_GRANTED), an

@@ -51,17 +51,23 @@ public class AccessibilityServiceTest {
         return event;
     }
 
+    private static AccessibilityNodeInfo node(String className, String text, AccessibilityNodeInfo... children) {
+        AccessibilityNodeInfo node = AccessibilityNodeInfo.obtain();
+        node.setClassName(className);
+        node.setText(text);
+        for (AccessibilityNodeInfo child : children) {
+            shadowOf(node).addChild(child);
+        }
+        return node;
+    }
+
     /** The chat app's window with a chat open: its name above the "Send a Chat" field. */
     private void openChat(String name) {
-        AccessibilityNodeInfo root = AccessibilityNodeInfo.obtain();
-        AccessibilityNodeInfo title = AccessibilityNodeInfo.obtain();
-        title.setClassName("android.widget.TextView");
-        title.setText(name);
-        AccessibilityNodeInfo field = AccessibilityNodeInfo.obtain();
-        field.setClassName("android.widget.EditText");
-        field.setText("Send a Chat");
-        shadowOf(root).addChild(title);
-        shadowOf(root).addChild(field);
+        openChatWindow(node("android.widget.TextView", name));
+    }
+
+    private void openChatWindow(AccessibilityNodeInfo header) {
+        AccessibilityNodeInfo root = node("android.widget.FrameLayout", null, header, node("android.widget.EditText", "Send a Chat"));
         shadowOf(service).setRootInActiveWindow(root);
         service.onAccessibilityEvent(event(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED, CHAT_APP, "android.widget.FrameLayout"));
     }
@@ -115,6 +121,28 @@ public class AccessibilityServiceTest {
     }
 
     @Test
+    public void aNameInsideALongerStoredNameIsPickedAsItsOwnChat() {
+        PrefHelper.putString(app(), "name", "1malice------");
+        HomeActivity.snapchatLaunched = true;
+        openChat("alice");
+        assertEquals("1malice------1alice------", PrefHelper.getString(app(), "name"));
+        assertBackToHome();
+
+        HomeActivity.snapchatLaunched = true;
+        click(CHAT_APP, "android.view.ViewGroup", "lice", "2m");
+        assertEquals("1malice------1alice------1lice------", PrefHelper.getString(app(), "name"));
+    }
+
+    @Test
+    public void theChatNameNestedInTheHeaderIsTheOneLocked() {
+        HomeActivity.snapchatLaunched = true;
+        openChatWindow(node("android.widget.LinearLayout", null,
+                node("android.widget.LinearLayout", null, node("android.widget.TextView", "alice")),
+                node("android.widget.TextView", "Typing...")));
+        assertEquals("1alice------", PrefHelper.getString(app(), "name"));
+    }
+
+    @Test
     public void pickingAStoredChatTellsTheUserOnTheHomeScreen() {
         PrefHelper.putString(app(), "name", "1alice------");
         HomeActivity.snapchatLaunched = true;
@@ -145,6 +173,16 @@ public class AccessibilityServiceTest {
         service.onAccessibilityEvent(event(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED, "com.android.launcher3", "com.android.launcher3.Launcher"));
         assertTrue(MyAccessibilityService.shouldCheck);
         openChat("alice");
+        assertStarted(NewPasswordPermission.class);
+    }
+
+    @Test
+    public void aLockedNameInsideALongerStoredNameIsGuardedToo() {
+        PrefHelper.putString(app(), "name", "0malice------1alice------");
+        openChat("alice");
+        assertStarted(NewPasswordPermission.class);
+
+        click("com.android.systemui", "android.widget.FrameLayout", "Snapchat", "alice");
         assertStarted(NewPasswordPermission.class);
     }
 

@@ -5,6 +5,7 @@ import static com.torvaza.chatlockerforsnapchat.Activity.TestSupport.nextStarted
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.TextView;
@@ -133,6 +135,15 @@ public class HomeScreenTest {
         assertEquals("SnapChat Not Install", ((TextView) dialog.findViewById(R.id.dialog_title)).getText().toString());
         clickOk(dialog);
         assertFalse(dialog.isShowing());
+        assertFalse(HomeActivity.snapchatLaunched);
+
+        // Installed but disabled: the package is there, with nothing to launch.
+        PackageInfo disabled = new PackageInfo();
+        disabled.packageName = TestSupport.CHAT_APP;
+        shadowOf(app().getPackageManager()).installPackage(disabled);
+        home.findViewById(R.id.img_add).performClick();
+        assertNotSame(dialog, ShadowDialog.getLatestDialog());
+        assertEquals("SnapChat Not Install", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_title)).getText().toString());
         assertFalse(HomeActivity.snapchatLaunched);
     }
 

@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowFingerprintManager;
+import org.robolectric.shadows.ShadowServiceManager;
 
 import javax.crypto.Cipher;
 
@@ -185,6 +186,15 @@ public class PinScreensTest {
         savePin("2580");
         NewPasswordPermission screen = open(NewPasswordPermission.class, null);
         assertEquals(View.GONE, screen.findViewById(R.id.fingerView).getVisibility());
+    }
+
+    @Test
+    public void withoutTheFingerprintFeatureBothScreensOpenWithTheIconHidden() {
+        // Android then hands out no fingerprint service at all.
+        ShadowServiceManager.setServiceAvailability(Context.FINGERPRINT_SERVICE, false);
+        savePin("2580");
+        assertEquals(View.GONE, open(NewPasswordPermission.class, null).findViewById(R.id.fingerView).getVisibility());
+        assertEquals(View.GONE, open(NewFirstPermission.class, null).findViewById(R.id.fingerView).getVisibility());
     }
 
     /** Hardware, an enrolled finger, a secure lock screen and the permission, as a phone has them. */
