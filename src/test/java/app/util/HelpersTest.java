@@ -27,7 +27,7 @@ import java.util.HashMap;
 import app.ads.TypefaceCache;
 import app.lettericon.LetterIconAttrs;
 
-/** Job 16: the helpers do what their comments say. */
+/** The helpers do what their comments say. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpersTest {
 

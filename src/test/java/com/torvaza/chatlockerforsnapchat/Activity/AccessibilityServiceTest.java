@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.ads2.AdManager;
 import lockerapp.data.local.io.prefs.PrefHelper;
 
-/** Jobs 5, 6, 8 and 9: the accessibility service, fed events and windows as Android feeds them. */
+/** The accessibility service, fed events and windows as Android feeds them. */
 @RunWith(RobolectricTestRunner.class)
 public class AccessibilityServiceTest {
     private MyAccessibilityService service;

@@ -30,7 +30,7 @@ import app.ads2.AdManager;
 import app.ads2.InterstitialCallback;
 import d.g.b.a.a.i;
 
-/** Job 15: the banner chain and the interstitials of app.ads2 and app.ads, with no ad network. */
+/** The banner chain and the interstitials of app.ads2 and app.ads, with no ad network. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 

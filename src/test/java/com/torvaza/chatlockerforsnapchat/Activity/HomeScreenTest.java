@@ -42,7 +42,7 @@ import app.locker.base.ui.AppState;
 import app.locker.base.ui.SwipeCallback;
 import lockerapp.data.local.io.prefs.PrefHelper;
 
-/** Jobs 3, 4, 10, 11, 12, 13 and 14: the home screen. */
+/** The home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
 

@@ -40,7 +40,7 @@ import app.lockscreen.pin.fingerprint.FingerprintAuthHelper;
 import app.lockscreen.pin.input.core.PinUtils;
 import lockerapp.data.local.io.prefs.PrefHelper;
 
-/** Jobs 1, 2, 7 and the screen of job 9: setting, checking and changing the PIN. */
+/** The PIN screens, the Settings guard's among them: setting, checking and changing the PIN. */
 @RunWith(RobolectricTestRunner.class)
 public class PinScreensTest {
 
