@@ -7,8 +7,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 
-import app.R;
-
+import com.chatlocker.snaplock.R;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.InterstitialAd;
 import com.google.android.gms.ads.AdView;
@@ -40,8 +39,8 @@ public class AdLoader {
         googleBanner = new AdView(bannerActivity);
             googleBanner.setAdSize(d.g.b.a.a.f_2.a);
             googleBanner.setAdUnitId(bannerActivity.getResources().getString(R.string.google_banner));
-            d.g.b.a.a.e_2.a_2 bui = new d.g.b.a.a.e_2.a_2();
-            d.g.b.a.a.e_2 request = new d.g.b.a.a.e_2(bui);
+            d.g.b.a.a.e_2.a_2 builder = new d.g.b.a.a.e_2.a_2();
+            d.g.b.a.a.e_2 request = new d.g.b.a.a.e_2(builder);
             googleBanner.a(request);
             googleBanner.setAdListener(new d.g.b.a.a.c_2() {
                 @Override
@@ -109,8 +108,8 @@ public class AdLoader {
      * not kept in any field here.
      */
     public static void loadGoogleInterstitial(final Activity activity){
-        d.g.b.a.a.e_2.a_2 bui = new d.g.b.a.a.e_2.a_2();
-        d.g.b.a.a.e_2 request = new d.g.b.a.a.e_2(bui);
+        d.g.b.a.a.e_2.a_2 builder = new d.g.b.a.a.e_2.a_2();
+        d.g.b.a.a.e_2 request = new d.g.b.a.a.e_2(builder);
         d.g.b.a.a.y.a_2.a(activity, activity.getResources().getString(R.string.google_interstitialAds), request, new d.g.b.a.a.y.b_2(){
             @Override
             public void a(@NonNull j loadAdError) {

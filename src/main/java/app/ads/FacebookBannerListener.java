@@ -5,8 +5,7 @@ import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import app.R;
-
+import com.chatlocker.snaplock.R;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
@@ -28,7 +27,6 @@ public class FacebookBannerListener implements AdListener {
     // Falls back to a MoPub banner when the Facebook banner fails to load
     @Override
     public void onError(Ad ad, AdError adError) {
-        adError.getErrorMessage();
         // Overwrites any earlier MoPub banner in the shared field. Views already added to the
         // layout are not removed here.
         AdLoader.mopubBanner = new MoPubView(activity);

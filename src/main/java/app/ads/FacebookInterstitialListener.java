@@ -19,7 +19,6 @@ public class FacebookInterstitialListener implements InterstitialAdListener {
 
     @Override
     public void onError(Ad ad, AdError adError) {
-        adError.getErrorMessage();
     }
 
     @Override

@@ -3,6 +3,7 @@ package app.ads2;
 import android.app.Activity;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
@@ -53,11 +54,11 @@ public class AdManager {
         googleBanner = new AdView(activity);
         googleBanner.setAdSize(d.g.b.a.a.f_2.a);
         googleBanner.setAdUnitId(activity.getResources().getString(R.string.google_banner));
-        d.g.b.a.a.e_2.a_2 c = new d.g.b.a.a.e_2.a_2();
-        d.g.b.a.a.e_2 request = new d.g.b.a.a.e_2(c);
+        d.g.b.a.a.e_2.a_2 builder = new d.g.b.a.a.e_2.a_2();
+        d.g.b.a.a.e_2 request = new d.g.b.a.a.e_2(builder);
         googleBanner.a(request);
         googleBanner.setAdListener(new d.g.b.a.a.c_2() {
-            public void c(d.g.b.a.a.j i) {
+            public void c(d.g.b.a.a.j loadAdError) {
                 // Fall back to a Facebook banner when the Google banner fails to load
                 facebookBanner = new com.facebook.ads.AdView(activity, activity.getResources().getString(R.string.facebook_banner), AdSize.BANNER_HEIGHT_50);
                 layout.addView(facebookBanner);
@@ -78,9 +79,8 @@ public class AdManager {
             public void g() {
             }
         });
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the banner is full width and as tall as
-        // its content.
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -2);
+        // Full width, and as tall as its content.
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layout.addView(googleBanner, params);
     }
 
@@ -117,11 +117,11 @@ public class AdManager {
     }
 
     public static void loadGoogleInterstitial(final Activity activity) {
-        d.g.b.a.a.e_2.a_2 c = new d.g.b.a.a.e_2.a_2();
-        d.g.b.a.a.e_2 request = new d.g.b.a.a.e_2(c);
+        d.g.b.a.a.e_2.a_2 builder = new d.g.b.a.a.e_2.a_2();
+        d.g.b.a.a.e_2 request = new d.g.b.a.a.e_2(builder);
         d.g.b.a.a.y.a_2.a(activity, activity.getResources().getString(R.string.google_interstitialAds), request, new d.g.b.a.a.y.b_2() {
-            public void a(@NonNull d.g.b.a.a.j i) {
-                Log.i("FacebookAds", i.b);
+            public void a(@NonNull d.g.b.a.a.j loadAdError) {
+                Log.i("FacebookAds", loadAdError.b);
                 // With the field cleared, showInterstitial falls through to Facebook or MoPub. Any
                 // pending action runs now instead of waiting for an ad that will not come.
                 googleInterstitial = null;
@@ -131,11 +131,10 @@ public class AdManager {
 
             }
 
-            public void b(@NonNull Object o) {
-                d.g.b.a.a.y.a_2 googleInterstitial = (d.g.b.a.a.y.a_2) o;
-                AdManager.googleInterstitial = googleInterstitial;
+            public void b(@NonNull d.g.b.a.a.y.a_2 interstitialAd) {
+                googleInterstitial = interstitialAd;
                 Log.e("FacebookAds", "onAdLoaded");
-                googleInterstitial.b(new InterstitialCallback(activity));
+                interstitialAd.b(new InterstitialCallback(activity));
             }
         });
     }

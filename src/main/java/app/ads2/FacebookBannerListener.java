@@ -2,6 +2,7 @@ package app.ads2;
 
 import android.app.Activity;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.chatlocker.snaplock.R;
@@ -27,8 +28,6 @@ public class FacebookBannerListener implements AdListener {
     // Fall back to a MoPub banner when the Facebook banner fails to load
     @Override
     public void onError(Ad ad, AdError adError) {
-        adError.getErrorMessage();
-
         // Stored in AdManager so destroyAds can destroy it later.
         AdManager.mopubBanner = new MoPubView(activity);
         AdManager.mopubBanner.setAdUnitId(activity.getResources().getString(R.string.mopup_banner));
@@ -36,7 +35,7 @@ public class FacebookBannerListener implements AdListener {
         AdManager.mopubBanner.loadAd(MoPubView.MoPubAdSize.HEIGHT_50);
         AdManager.mopubBanner.loadAd();
         AdManager.mopubBanner.setBannerAdListener(new MoPubBannerListener());
-        android.widget.RelativeLayout.LayoutParams params = new android.widget.RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Centers the banner horizontally. The layout already holds the Google and Facebook
         // banners that failed.
         layout.setGravity(Gravity.CENTER_HORIZONTAL);

@@ -32,7 +32,6 @@ public class FacebookInterstitialListener implements InterstitialAdListener {
 
     @Override
     public void onError(Ad ad, AdError adError) {
-        adError.getErrorMessage();
         // An error also runs the pending action, so it does not wait on an ad that will not show.
         if (AdManager.isNotBlankText(AdManager.pendingId)) {
             AdManager.handlePending(activity, AdManager.pendingId, AdManager.pendingType);

@@ -16,7 +16,7 @@ public class InterstitialCallback extends d.g.b.a.a.i {
     }
 
     @Override
-    public void b(@NonNull d.g.b.a.a.a_2 i) {
+    public void b(@NonNull d.g.b.a.a.a_2 adError) {
         // Clearing the field sends the next showInterstitial call on to Facebook or MoPub.
         AdManager.googleInterstitial = null;
     }

@@ -6,18 +6,11 @@ package d.g.b.a.a.y;
 
 import d.g.b.a.a.j;
 
-/**
- * The interstitial load callback: a on failure, b on success. b(a_2) hands the ad on to the
- * untyped b(Object), so a callback may override either.
- */
+/** The interstitial load callback: a on failure, b on success. */
 public abstract class b_2 {
     public void a(j loadAdError) {
     }
 
     public void b(a_2 interstitialAd) {
-        b((Object) interstitialAd);
-    }
-
-    public void b(Object interstitialAd) {
     }
 }
