@@ -33,7 +33,7 @@ public class AppDialog extends Dialog {
         setContentView(R.layout.dialog_app);
         ((TextView) findViewById(R.id.dialog_title)).setText(title);
         ((TextView) findViewById(R.id.dialog_body)).setText(body);
-        Button positive = (Button) findViewById(R.id.dialog_ok);
+        Button positive = findViewById(R.id.dialog_ok);
         positive.setText(positiveText);
         positive.setOnClickListener(new View.OnClickListener() {
             @Override

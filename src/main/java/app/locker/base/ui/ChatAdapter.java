@@ -45,7 +45,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatHolder> {
 
         public ChatHolder(View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.chat_name);
+            name = itemView.findViewById(R.id.chat_name);
         }
     }
 }

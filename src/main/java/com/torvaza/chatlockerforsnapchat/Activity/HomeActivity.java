@@ -12,7 +12,6 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -59,7 +58,6 @@ import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.Objects;
 
 public class HomeActivity extends AppCompatActivity implements SwipeCallback.SwipeListener {
     public static boolean snapchatLaunched;
@@ -69,7 +67,7 @@ public class HomeActivity extends AppCompatActivity implements SwipeCallback.Swi
     public ImageView add;
     public DrawerLayout drawerLayout;
     public NavigationView navigationView;
-    public TextView delete_txt;
+    public TextView deleteText;
     public TextView noChat, noChat1;
     public ArrayList<String> chatName = new ArrayList<>();
     public ChatAdapter chatAdapter;
@@ -81,7 +79,6 @@ public class HomeActivity extends AppCompatActivity implements SwipeCallback.Swi
     public boolean isApplicationExit;
 
     public HomeActivity() {
-        new Handler();
         isTappedBackOnce = false;
         isApplicationExit = false;
     }
@@ -110,77 +107,68 @@ public class HomeActivity extends AppCompatActivity implements SwipeCallback.Swi
         // Only this weak reference holds the listener, so it may be collected. The buttons below
         // then get whatever get() returns, which can be null.
         rateConfig.j = new WeakReference<>(new RateListener(this));
-        rateConfig = rateManager.c;
         rateConfig.d = R.string.new_rate_dialog_title;
         rateConfig.g_2 = R.string.new_rate_dialog_later;
         rateConfig.h = R.string.new_rate_dialog_never;
         rateConfig.f = R.string.new_rate_dialog_ok;
         // Store the install date on the first launch
-        if (rateManager.b.getSharedPreferences("android_rate_pref_file", 0).getLong("android_rate_install_date", 0L) == 0L) {
-            SharedPreferences.Editor installEditor = rateManager.b.getSharedPreferences("android_rate_pref_file", 0).edit();
+        if (rateManager.b.getSharedPreferences("android_rate_pref_file", MODE_PRIVATE).getLong("android_rate_install_date", 0L) == 0L) {
+            SharedPreferences.Editor installEditor = rateManager.b.getSharedPreferences("android_rate_pref_file", MODE_PRIVATE).edit();
             installEditor.putLong("android_rate_install_date", new Date().getTime());
             installEditor.apply();
         }
-        Context rateContext = rateManager.b;
         // Counted on every onCreate, so a recreated activity, such as after rotation, counts as
         // another launch. apply() writes in the background, while the read below uses the
         // in-memory value.
-        int launchTimes = rateContext.getSharedPreferences("android_rate_pref_file", 0).getInt("android_rate_launch_times", 0) + 1;
-        SharedPreferences.Editor launchEditor = rateContext.getSharedPreferences("android_rate_pref_file", 0).edit();
+        int launchTimes = rateManager.b.getSharedPreferences("android_rate_pref_file", MODE_PRIVATE).getInt("android_rate_launch_times", 0) + 1;
+        SharedPreferences.Editor launchEditor = rateManager.b.getSharedPreferences("android_rate_pref_file", MODE_PRIVATE).edit();
         launchEditor.putInt("android_rate_launch_times", launchTimes);
         launchEditor.apply();
-        Objects.requireNonNull(a_2.a);
-        a_2 conditionManager = a_2.a;
         // Shown only while the agree flag is still true (true when missing) and the stored launch
         // count is at least e. With e set to 6 above, the earliest launch that can show it is the
         // sixth. The last two checks go through a_2.a with the stored dates and d and f.
-        if (conditionManager.b.getSharedPreferences("android_rate_pref_file", 0).getBoolean("android_rate_is_agree_show_dialog", true)
-                && conditionManager.b.getSharedPreferences("android_rate_pref_file", 0).getInt("android_rate_launch_times", 0) >= conditionManager.e
-                && a_2.a(conditionManager.b.getSharedPreferences("android_rate_pref_file", 0).getLong("android_rate_install_date", 0L), conditionManager.d)
-                && a_2.a(conditionManager.b.getSharedPreferences("android_rate_pref_file", 0).getLong("android_rate_remind_interval", 0L), conditionManager.f)) {
-            a_2 dialogManager = a_2.a;
-            Objects.requireNonNull(dialogManager);
+        if (rateManager.b.getSharedPreferences("android_rate_pref_file", MODE_PRIVATE).getBoolean("android_rate_is_agree_show_dialog", true)
+                && rateManager.b.getSharedPreferences("android_rate_pref_file", MODE_PRIVATE).getInt("android_rate_launch_times", 0) >= rateManager.e
+                && a_2.a(rateManager.b.getSharedPreferences("android_rate_pref_file", MODE_PRIVATE).getLong("android_rate_install_date", 0L), rateManager.d)
+                && a_2.a(rateManager.b.getSharedPreferences("android_rate_pref_file", MODE_PRIVATE).getLong("android_rate_remind_interval", 0L), rateManager.f)) {
             // Showing a dialog on a finishing activity fails for lack of a window, so the rate
             // prompt is skipped then.
             if (!isFinishing()) {
-                e_2 dialogConfig = dialogManager.c;
                 int sdkInt = Build.VERSION.SDK_INT;
                 AlertDialog.Builder builder = new AlertDialog.Builder(this,
-                        (sdkInt == 21 || sdkInt == 22) ? h.CustomLollipopDialogStyle : 0);
-                String message = dialogConfig.i;
+                        (sdkInt == Build.VERSION_CODES.LOLLIPOP || sdkInt == Build.VERSION_CODES.LOLLIPOP_MR1) ? h.CustomLollipopDialogStyle : 0);
+                String message = rateConfig.i;
                 // Falls back to the e_3 string only when no message is set. The literal set above
                 // makes this path use that text.
-                builder.setMessage(message == null ? getString(dialogConfig.e_3) : message);
-                builder.setTitle(getString(dialogConfig.d));
-                builder.setCancelable(dialogConfig.b);
-                Reference<f_2> listenerReference = dialogConfig.j;
+                builder.setMessage(message == null ? getString(rateConfig.e_3) : message);
+                builder.setTitle(getString(rateConfig.d));
+                builder.setCancelable(rateConfig.b);
+                Reference<f_2> listenerReference = rateConfig.j;
                 f_2 rateCallback;
                 if (listenerReference != null) {
                     rateCallback = listenerReference.get();
                 } else {
                     rateCallback = null;
                 }
-                builder.setPositiveButton(getString(dialogConfig.f), new b_2(dialogConfig, this, rateCallback));
+                builder.setPositiveButton(getString(rateConfig.f), new b_2(rateConfig, this, rateCallback));
                 // a is set true above, so the "later" button is currently always added.
-                if (dialogConfig.a) {
-                    builder.setNeutralButton(getString(dialogConfig.g_2), new c_2(this, rateCallback));
+                if (rateConfig.a) {
+                    builder.setNeutralButton(getString(rateConfig.g_2), new c_2(this, rateCallback));
                 }
-                builder.setNegativeButton(getString(dialogConfig.h), new d_2(this, rateCallback));
+                builder.setNegativeButton(getString(rateConfig.h), new d_2(this, rateCallback));
                 builder.create().show();
             }
         }
-        AdManager.showBanner(this,(RelativeLayout) findViewById(R.id.adlayout));
-        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.rl_main_loader);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        AdManager.showBanner(this, findViewById(R.id.adlayout));
+        toolbar = findViewById(R.id.toolbar);
 
         toolbar.setTitle("SnapLock");
         toolbar.setTitleTextColor(getResources().getColor(android.R.color.black));
         setSupportActionBar(toolbar);
 
 
-        new Handler();
-        drawerLayout = (DrawerLayout) this.findViewById(R.id.drawer_layout);
-        navigationView = (NavigationView) this.findViewById(R.id.nav_view);
+        drawerLayout = findViewById(R.id.drawer_layout);
+        navigationView = findViewById(R.id.nav_view);
         add = findViewById(R.id.img_add);
 
         add.setOnClickListener(new View.OnClickListener() {
@@ -416,28 +404,26 @@ public class HomeActivity extends AppCompatActivity implements SwipeCallback.Swi
     }
 
     public boolean isAccessibilityServiceEnabled(Context context) {
-        int i_anim_accessibility_enabled = 0;
+        int accessibilityEnabled = 0;
         String service = getPackageName() + "/" + MyAccessibilityService.class.getCanonicalName();
         try {
-            int accessibilityEnabled = android.provider.Settings.Secure.getInt(context.getApplicationContext().getContentResolver(), android.provider.Settings.Secure.ACCESSIBILITY_ENABLED);
-            i_anim_accessibility_enabled = accessibilityEnabled;
-        } catch (android.provider.Settings.SettingNotFoundException e) {
-            e.getMessage();
+            accessibilityEnabled = Settings.Secure.getInt(context.getApplicationContext().getContentResolver(), Settings.Secure.ACCESSIBILITY_ENABLED);
+        } catch (Settings.SettingNotFoundException e) {
         }
-        TextUtils.SimpleStringSplitter mStringColonSplitter = new TextUtils.SimpleStringSplitter(':');
+        TextUtils.SimpleStringSplitter colonSplitter = new TextUtils.SimpleStringSplitter(':');
 
         // A missing ACCESSIBILITY_ENABLED setting leaves this at 0, which reads as disabled.
-        if (i_anim_accessibility_enabled == 1) {
+        if (accessibilityEnabled == 1) {
             // The setting is a colon-separated list of "package/class" names. A case-insensitive
             // match on this app's entry, such as
             // "com.chatlocker.snaplock/com.torvaza.chatlockerforsnapchat.Activity.MyAccessibilityService",
             // counts as enabled. A null list means no services are enabled.
-            String settingValue = android.provider.Settings.Secure.getString(context.getApplicationContext().getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES);
+            String settingValue = Settings.Secure.getString(context.getApplicationContext().getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES);
             if (settingValue != null) {
-                mStringColonSplitter.setString(settingValue);
-                while (mStringColonSplitter.hasNext()) {
-                    String accessabilityService = mStringColonSplitter.next();
-                    if (accessabilityService.equalsIgnoreCase(service)) {
+                colonSplitter.setString(settingValue);
+                while (colonSplitter.hasNext()) {
+                    String enabledService = colonSplitter.next();
+                    if (enabledService.equalsIgnoreCase(service)) {
                         return true;
                     }
                 }
@@ -455,25 +441,23 @@ public class HomeActivity extends AppCompatActivity implements SwipeCallback.Swi
         // separator gives an empty first entry. A value without the separator leaves the list
         // empty.
         if (name.contains("------")) {
-            String[] s_name = name.split("------");
-            chatName.clear();
-            for (int i = 0; i < s_name.length; i++) {
-                String chat_name = s_name[i];
-                chatName.add(s_name[i]);
+            String[] entries = name.split("------");
+            for (int i = 0; i < entries.length; i++) {
+                chatName.add(entries[i]);
             }
         }
         noChat = findViewById(R.id.nochat);
         noChat1 = findViewById(R.id.nochat1);
-        delete_txt = (TextView) findViewById(R.id.txt_del);
-        recyclerView = (RecyclerView) findViewById(R.id.list);
+        deleteText = findViewById(R.id.txt_del);
+        recyclerView = findViewById(R.id.list);
         if (chatName.isEmpty()) {
             recyclerView.setVisibility(View.GONE);
-            delete_txt.setVisibility(View.GONE);
+            deleteText.setVisibility(View.GONE);
             noChat1.setVisibility(View.VISIBLE);
             noChat.setVisibility(View.VISIBLE);
         } else {
             recyclerView.setVisibility(View.VISIBLE);
-            delete_txt.setVisibility(View.VISIBLE);
+            deleteText.setVisibility(View.VISIBLE);
             noChat1.setVisibility(View.GONE);
             noChat.setVisibility(View.GONE);
         }
