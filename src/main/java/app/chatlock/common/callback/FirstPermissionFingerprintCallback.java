@@ -1,5 +1,6 @@
 package app.chatlock.common.callback;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.torvaza.chatlockerforsnapchat.Activity.HomeActivity;
@@ -22,7 +23,7 @@ public class FirstPermissionFingerprintCallback implements FingerprintAuthHelper
     public void onAuthenticated() {
         activity.fingerprintIcon.setImageDrawable(activity.fingerprintToTickDrawable);
         activity.fingerprintToTickDrawable.start();
-        activity.setResult(-1);
+        activity.setResult(Activity.RESULT_OK);
         activity.finish();
         activity.startActivity(new Intent(activity.getApplicationContext(), HomeActivity.class));
     }

@@ -1,5 +1,7 @@
 package app.chatlock.common.callback;
 
+import android.app.Activity;
+
 import com.torvaza.chatlockerforsnapchat.Activity.NewPasswordPermission;
 
 import app.lockscreen.pin.fingerprint.FingerprintAuthHelper;
@@ -19,7 +21,7 @@ public class PasswordPermissionFingerprintCallback implements FingerprintAuthHel
     public void onAuthenticated() {
         activity.fingerprintIcon.setImageDrawable(activity.fingerprintToTickDrawable);
         activity.fingerprintToTickDrawable.start();
-        activity.setResult(-1);
+        activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }
 

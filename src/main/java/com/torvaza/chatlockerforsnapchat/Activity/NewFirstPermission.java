@@ -1,8 +1,11 @@
 package com.torvaza.chatlockerforsnapchat.Activity;
 
+import android.Manifest;
 import android.animation.ObjectAnimator;
 import android.app.KeyguardManager;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.AssetManager;
 import android.graphics.Typeface;
 import android.graphics.drawable.AnimatedVectorDrawable;
@@ -10,9 +13,11 @@ import android.hardware.fingerprint.FingerprintManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.security.keystore.KeyGenParameterSpec;
+import android.security.keystore.KeyProperties;
 import android.util.Log;
 import android.view.KeyEvent;
-import android.widget.RelativeLayout;
+import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -70,18 +75,18 @@ public class NewFirstPermission extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Feature 1 is FEATURE_NO_TITLE. It must be requested before setContentView, or the
+        // FEATURE_NO_TITLE has to be requested before setContentView, or the
         // platform throws.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_enterpin);
 
-        AdManager.showBanner(this, (RelativeLayout) findViewById(R.id.adlayout));
+        AdManager.showBanner(this, findViewById(R.id.adlayout));
 
-        this.attemptsView = (TextView) findViewById(R.id.attempts);
-        this.titleView = (TextView) findViewById(R.id.title);
-        this.indicatorDots = (IndicatorDots) findViewById(R.id.indicator_dots);
-        this.fingerprintIcon = (AppCompatImageView) findViewById(R.id.fingerView);
-        if (Build.VERSION.SDK_INT >= 23) {
+        this.attemptsView = findViewById(R.id.attempts);
+        this.titleView = findViewById(R.id.title);
+        this.indicatorDots = findViewById(R.id.indicator_dots);
+        this.fingerprintIcon = findViewById(R.id.fingerView);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             this.showFingerprintDrawable = (AnimatedVectorDrawable) getDrawable(R.drawable.show_fingerprint);
             this.fingerprintToTickDrawable = (AnimatedVectorDrawable) getDrawable(R.drawable.fingerprint_to_tick);
             this.fingerprintToCrossDrawable = (AnimatedVectorDrawable) getDrawable(R.drawable.fingerprint_to_cross);
@@ -89,23 +94,23 @@ public class NewFirstPermission extends AppCompatActivity {
         this.isSettingPin = getIntent().getBooleanExtra("set_pin", false);
         if (this.isSettingPin) {
             setupPinView();
-        } else if (getSharedPreferences("com.amirarcane.lockscreen", 0).getString("pin", "").equals("")) {
+        } else if (getSharedPreferences("com.amirarcane.lockscreen", MODE_PRIVATE).getString("pin", "").equals("")) {
             setupPinView();
             this.isSettingPin = true;
         } else {
             FirstPermissionFingerprintCallback fingerprintCallback = new FirstPermissionFingerprintCallback(this);
-            if (Build.VERSION.SDK_INT >= 23) {
-                if (getSystemService("fingerprint") != null && ((FingerprintManager) getSystemService("fingerprint")).isHardwareDetected()) {
-                    this.keyguardManager = (KeyguardManager) getSystemService("keyguard");
-                    this.fingerprintManager = (FingerprintManager) getSystemService("fingerprint");
-                    // Fingerprint unlock needs a granted permission (0 is PERMISSION_GRANTED), at
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                if (getSystemService(Context.FINGERPRINT_SERVICE) != null && ((FingerprintManager) getSystemService(Context.FINGERPRINT_SERVICE)).isHardwareDetected()) {
+                    this.keyguardManager = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
+                    this.fingerprintManager = (FingerprintManager) getSystemService(Context.FINGERPRINT_SERVICE);
+                    // Fingerprint unlock needs the USE_FINGERPRINT permission granted, at
                     // least one enrolled fingerprint and a secure lock screen. If any is missing,
                     // the icon is hidden and only the PIN works.
-                    if (ContextCompat.checkSelfPermission(this, "android.permission.USE_FINGERPRINT") == 0 && this.fingerprintManager.hasEnrolledFingerprints() && this.keyguardManager.isKeyguardSecure()) {
+                    if (ContextCompat.checkSelfPermission(this, Manifest.permission.USE_FINGERPRINT) == PackageManager.PERMISSION_GRANTED && this.fingerprintManager.hasEnrolledFingerprints() && this.keyguardManager.isKeyguardSecure()) {
                         try {
                             createFingerprintKey();
                             boolean canAuthenticate = true;
-                            if (Build.VERSION.SDK_INT >= 23) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 try {
                                     this.cipher = Cipher.getInstance("AES/CBC/PKCS7Padding");
                                 } catch (NoSuchAlgorithmException | NoSuchPaddingException e) {
@@ -116,11 +121,11 @@ public class NewFirstPermission extends AppCompatActivity {
                             if (canAuthenticate) {
                                 try {
                                     this.keyStore.load(null);
-                                    // Mode 1 is Cipher.ENCRYPT_MODE. The key requires user
+                                    // The cipher encrypts with the stored key. The key requires user
                                     // authentication, so this cipher only becomes usable after the
                                     // fingerprint behind the CryptoObject is accepted. Any failure
                                     // here leaves the PIN as the only way in.
-                                    this.cipher.init(1, (SecretKey) this.keyStore.getKey("FingerPrintKey", null));
+                                    this.cipher.init(Cipher.ENCRYPT_MODE, (SecretKey) this.keyStore.getKey("FingerPrintKey", null));
                                 } catch (Exception e2) {
                                     canAuthenticate = false;
                                 }
@@ -135,13 +140,13 @@ public class NewFirstPermission extends AppCompatActivity {
                             Log.wtf("EnterPinActivity", "Failed to generate key for fingerprint.", e3);
                         }
                     } else {
-                        this.fingerprintIcon.setVisibility(8);
+                        this.fingerprintIcon.setVisibility(View.GONE);
                     }
                 } else {
-                    this.fingerprintIcon.setVisibility(8);
+                    this.fingerprintIcon.setVisibility(View.GONE);
                 }
             } else {
-                this.fingerprintIcon.setVisibility(8);
+                this.fingerprintIcon.setVisibility(View.GONE);
             }
         }
 
@@ -161,10 +166,10 @@ public class NewFirstPermission extends AppCompatActivity {
                         // the same way before comparing. Both sides must keep using
                         // PinUtils.encodePin.
                         String encodedPin = PinUtils.encodePin(pin);
-                        NewFirstPermission.this.getSharedPreferences("com.amirarcane.lockscreen", 0).edit().putString("pin", encodedPin).apply();
+                        NewFirstPermission.this.getSharedPreferences("com.amirarcane.lockscreen", MODE_PRIVATE).edit().putString("pin", encodedPin).apply();
                         // The Settings guard reads "currentpass" to know that a PIN is set.
                         PrefHelper.putString(getApplicationContext(), "currentpass", encodedPin);
-                        NewFirstPermission.this.setResult(-1);
+                        NewFirstPermission.this.setResult(RESULT_OK);
                         NewFirstPermission.this.finish();
                         startActivity(new Intent(getApplicationContext(), HomeActivity.class));
                     } else {
@@ -175,8 +180,8 @@ public class NewFirstPermission extends AppCompatActivity {
                         // the two entries.
                         NewFirstPermission.this.firstPin = "";
                     }
-                } else if (PinUtils.encodePin(pin).equals(NewFirstPermission.this.getSharedPreferences("com.amirarcane.lockscreen", 0).getString("pin", ""))) {
-                    NewFirstPermission.this.setResult(-1);
+                } else if (PinUtils.encodePin(pin).equals(NewFirstPermission.this.getSharedPreferences("com.amirarcane.lockscreen", MODE_PRIVATE).getString("pin", ""))) {
+                    NewFirstPermission.this.setResult(RESULT_OK);
                     NewFirstPermission.this.finish();
                     startActivity(new Intent(getApplicationContext(), HomeActivity.class));
                 } else {
@@ -197,8 +202,7 @@ public class NewFirstPermission extends AppCompatActivity {
             }
         };
 
-        this.pinLockView = (PinLockView) findViewById(R.id.pinlockView);
-        this.indicatorDots = (IndicatorDots) findViewById(R.id.indicator_dots);
+        this.pinLockView = findViewById(R.id.pinlockView);
         // Attach the indicator dots to the pin view
         this.pinLockView.o = this.indicatorDots;
         this.pinLockView.setPinLockListener(pinLockListener);
@@ -246,15 +250,15 @@ public class NewFirstPermission extends AppCompatActivity {
     }
 
     public final void setupPinView() {
-        // Set-up mode shows no fingerprint icon or attempts text. Visibility 8 is View.GONE, so
+        // Set-up mode shows no fingerprint icon or attempts text. Both are GONE, so
         // neither takes up space.
-        this.fingerprintIcon.setVisibility(8);
-        this.attemptsView.setVisibility(8);
+        this.fingerprintIcon.setVisibility(View.GONE);
+        this.attemptsView.setVisibility(View.GONE);
         this.titleView.setText(getString(R.string.pinlock_settitle));
     }
 
     /**
-     * Each call generates a key under the alias "FingerPrintKey"; purpose 3 allows encrypt and
+     * Each call generates a key under the alias "FingerPrintKey" that can encrypt and
      * decrypt. CBC and PKCS7Padding must match the "AES/CBC/PKCS7Padding" transformation used in
      * onCreate, or cipher.init fails and the fingerprint prompt is skipped.
      */
@@ -265,8 +269,8 @@ public class NewFirstPermission extends AppCompatActivity {
             // An AndroidKeyStore instance has to be loaded before use, even with a null parameter,
             // or its methods throw KeyStoreException.
             this.keyStore.load(null);
-            if (Build.VERSION.SDK_INT >= 23) {
-                this.keyGenerator.init(new KeyGenParameterSpec.Builder("FingerPrintKey", 3).setBlockModes(new String[]{"CBC"}).setUserAuthenticationRequired(true).setEncryptionPaddings(new String[]{"PKCS7Padding"}).build());
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                this.keyGenerator.init(new KeyGenParameterSpec.Builder("FingerPrintKey", KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT).setBlockModes(KeyProperties.BLOCK_MODE_CBC).setUserAuthenticationRequired(true).setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_PKCS7).build());
             }
             this.keyGenerator.generateKey();
         } catch (KeyStoreException | NoSuchAlgorithmException | NoSuchProviderException | InvalidAlgorithmParameterException | CertificateException | IOException exc) {
@@ -277,17 +281,16 @@ public class NewFirstPermission extends AppCompatActivity {
     }
 
     public final void shakePinView() {
-        ObjectAnimator animation = new ObjectAnimator();
         // Ten keyframes over 1000 ms give nine steps of about 111 ms each. The swing shrinks from
         // 25 to 15 to 6 pixels and ends at 0, so the view comes back to its place.
-        animation.ofFloat(this.pinLockView, "translationX", new float[]{0.0f, 25.0f, -25.0f, 25.0f, -25.0f, 15.0f, -15.0f, 6.0f, -6.0f, 0.0f}).setDuration(1000).start();
+        ObjectAnimator.ofFloat(this.pinLockView, "translationX", 0.0f, 25.0f, -25.0f, 25.0f, -25.0f, 15.0f, -15.0f, 6.0f, -6.0f, 0.0f).setDuration(1000).start();
     }
 
     @Override
     public void onBackPressed() {
-        // Result 1 is RESULT_FIRST_USER, which lets the caller tell a back press apart from a
+        // RESULT_FIRST_USER lets the caller tell a back press apart from a
         // successful unlock.
-        setResult(1);
+        setResult(RESULT_FIRST_USER);
         super.onBackPressed();
     }
 

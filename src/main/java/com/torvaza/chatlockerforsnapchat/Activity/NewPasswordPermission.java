@@ -1,9 +1,11 @@
 package com.torvaza.chatlockerforsnapchat.Activity;
 
+import android.Manifest;
 import android.animation.ObjectAnimator;
 import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.AssetManager;
 import android.graphics.Typeface;
 import android.graphics.drawable.AnimatedVectorDrawable;
@@ -13,11 +15,12 @@ import android.os.Bundle;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
 import android.security.keystore.KeyGenParameterSpec;
+import android.security.keystore.KeyProperties;
 import android.util.Log;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -73,8 +76,6 @@ public class NewPasswordPermission extends AppCompatActivity {
     public String firstPin = "";
     public boolean isSettingPin = false;
 
-    public static final int defaultValue = 0;
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -86,14 +87,14 @@ public class NewPasswordPermission extends AppCompatActivity {
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
-        AdManager.showBanner(this, (RelativeLayout) findViewById(R.id.adlayout));
+        AdManager.showBanner(this, findViewById(R.id.adlayout));
 
-        this.attemptsView = (TextView) findViewById(R.id.attempts);
-        this.titleView = (TextView) findViewById(R.id.title);
-        this.indicatorDots = (IndicatorDots) findViewById(R.id.indicator_dots);
-        this.fingerprintIcon = (AppCompatImageView) findViewById(R.id.fingerView);
+        this.attemptsView = findViewById(R.id.attempts);
+        this.titleView = findViewById(R.id.title);
+        this.indicatorDots = findViewById(R.id.indicator_dots);
+        this.fingerprintIcon = findViewById(R.id.fingerView);
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             this.showFingerprintDrawable = (AnimatedVectorDrawable) getDrawable(R.drawable.show_fingerprint);
             this.fingerprintToTickDrawable = (AnimatedVectorDrawable) getDrawable(R.drawable.fingerprint_to_tick);
             this.fingerprintToCrossDrawable = (AnimatedVectorDrawable) getDrawable(R.drawable.fingerprint_to_cross);
@@ -102,24 +103,24 @@ public class NewPasswordPermission extends AppCompatActivity {
         this.isSettingPin = getIntent().getBooleanExtra("set_pin", false);
         if (this.isSettingPin) {
             setupPinView();
-        } else if (getSharedPreferences("com.amirarcane.lockscreen", 0).getString("pin", "")
+        } else if (getSharedPreferences("com.amirarcane.lockscreen", MODE_PRIVATE).getString("pin", "")
                 .equals("")) {
             setupPinView();
             isSettingPin = true;
         } else {
             PasswordPermissionFingerprintCallback fingerprintCallback = new PasswordPermissionFingerprintCallback(this);
-            if (Build.VERSION.SDK_INT >= 23) {
-                if (getSystemService("fingerprint") != null && ((FingerprintManager) getSystemService("fingerprint")).isHardwareDetected()) {
-                    this.keyguardManager = (KeyguardManager) getSystemService("keyguard");
-                    this.fingerprintManager = (FingerprintManager) getSystemService("fingerprint");
-                    // Fingerprint unlock needs a granted permission (0 is PERMISSION_GRANTED), an
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                if (getSystemService(Context.FINGERPRINT_SERVICE) != null && ((FingerprintManager) getSystemService(Context.FINGERPRINT_SERVICE)).isHardwareDetected()) {
+                    this.keyguardManager = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
+                    this.fingerprintManager = (FingerprintManager) getSystemService(Context.FINGERPRINT_SERVICE);
+                    // Fingerprint unlock needs the USE_FINGERPRINT permission granted, an
                     // enrolled fingerprint and a secure lock screen. Otherwise the icon is hidden
                     // and the PIN is the only path.
-                    if (ContextCompat.checkSelfPermission(this, "android.permission.USE_FINGERPRINT") == 0 && this.fingerprintManager.hasEnrolledFingerprints() && this.keyguardManager.isKeyguardSecure()) {
+                    if (ContextCompat.checkSelfPermission(this, Manifest.permission.USE_FINGERPRINT) == PackageManager.PERMISSION_GRANTED && this.fingerprintManager.hasEnrolledFingerprints() && this.keyguardManager.isKeyguardSecure()) {
                         try {
                             createFingerprintKey();
                             boolean canAuthenticate = true;
-                            if (Build.VERSION.SDK_INT >= 23) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 try {
                                     this.cipher = Cipher.getInstance("AES/CBC/PKCS7Padding");
                                 } catch (NoSuchAlgorithmException | NoSuchPaddingException e) {
@@ -130,11 +131,11 @@ public class NewPasswordPermission extends AppCompatActivity {
                             if (canAuthenticate) {
                                 try {
                                     this.keyStore.load(null);
-                                    // Mode 1 is Cipher.ENCRYPT_MODE. The key was built to require
+                                    // The cipher encrypts with the stored key, which was built to require
                                     // user authentication, so the cipher is only usable once the
                                     // fingerprint for this CryptoObject succeeds. Any exception
                                     // here just skips the fingerprint prompt.
-                                    this.cipher.init(1, (SecretKey) this.keyStore.getKey("FingerPrintKey", null));
+                                    this.cipher.init(Cipher.ENCRYPT_MODE, (SecretKey) this.keyStore.getKey("FingerPrintKey", null));
                                 } catch (Exception e2) {
                                     canAuthenticate = false;
                                 }
@@ -149,13 +150,13 @@ public class NewPasswordPermission extends AppCompatActivity {
                             Log.wtf("EnterPinActivity", "Failed to generate key for fingerprint.", e3);
                         }
                     } else {
-                        this.fingerprintIcon.setVisibility(8);
+                        this.fingerprintIcon.setVisibility(View.GONE);
                     }
                 } else {
-                    this.fingerprintIcon.setVisibility(8);
+                    this.fingerprintIcon.setVisibility(View.GONE);
                 }
             } else {
-                this.fingerprintIcon.setVisibility(8);
+                this.fingerprintIcon.setVisibility(View.GONE);
             }
         }
 
@@ -178,10 +179,10 @@ public class NewPasswordPermission extends AppCompatActivity {
                         // The PIN is stored only in encoded form. Verification encodes the typed
                         // PIN the same way, so both must use PinUtils.encodePin.
                         String encodedPin = PinUtils.encodePin(pin);
-                        NewPasswordPermission.this.getSharedPreferences("com.amirarcane.lockscreen", 0).edit().putString("pin", encodedPin).apply();
+                        NewPasswordPermission.this.getSharedPreferences("com.amirarcane.lockscreen", MODE_PRIVATE).edit().putString("pin", encodedPin).apply();
                         // The Settings guard reads "currentpass" to know that a PIN is set.
                         PrefHelper.putString(getApplicationContext(), "currentpass", encodedPin);
-                        NewPasswordPermission.this.setResult(-1);
+                        NewPasswordPermission.this.setResult(RESULT_OK);
                         NewPasswordPermission.this.finish();
                     } else {
                         NewPasswordPermission.this.shakePinView();
@@ -190,8 +191,8 @@ public class NewPasswordPermission extends AppCompatActivity {
                         // On a mismatch the first entry is discarded and set-up starts over.
                         NewPasswordPermission.this.firstPin = "";
                     }
-                } else if (PinUtils.encodePin(pin).equals(NewPasswordPermission.this.getSharedPreferences("com.amirarcane.lockscreen", 0).getString("pin", ""))) {
-                    NewPasswordPermission.this.setResult(-1);
+                } else if (PinUtils.encodePin(pin).equals(NewPasswordPermission.this.getSharedPreferences("com.amirarcane.lockscreen", MODE_PRIVATE).getString("pin", ""))) {
+                    NewPasswordPermission.this.setResult(RESULT_OK);
                     NewPasswordPermission.this.finish();
                 } else {
                     NewPasswordPermission.this.shakePinView();
@@ -205,8 +206,7 @@ public class NewPasswordPermission extends AppCompatActivity {
 
             }
         };
-        this.pinLockView = (PinLockView) findViewById(R.id.pinlockView);
-        this.indicatorDots = (IndicatorDots) findViewById(R.id.indicator_dots);
+        this.pinLockView = findViewById(R.id.pinlockView);
         // Attach the indicator dots to the pin view
         this.pinLockView.o = this.indicatorDots;
         this.pinLockView.setPinLockListener(pinLockListener);
@@ -250,16 +250,16 @@ public class NewPasswordPermission extends AppCompatActivity {
 
 
     public final void setupPinView() {
-        // Visibility 8 is View.GONE, so set-up mode shows neither the fingerprint icon nor the
+        // Both are GONE, so set-up mode shows neither the fingerprint icon nor the
         // attempts text.
-        this.fingerprintIcon.setVisibility(8);
-        this.attemptsView.setVisibility(8);
+        this.fingerprintIcon.setVisibility(View.GONE);
+        this.attemptsView.setVisibility(View.GONE);
         this.titleView.setText(getString(R.string.pinlock_settitle));
     }
 
     /**
-     * Generates a key under "FingerPrintKey" on every call, usable to encrypt and decrypt (purpose
-     * 3). Its CBC mode and PKCS7Padding have to match "AES/CBC/PKCS7Padding" in onCreate, or
+     * Generates a key under "FingerPrintKey" on every call, usable to encrypt and decrypt.
+     * Its CBC mode and PKCS7Padding have to match "AES/CBC/PKCS7Padding" in onCreate, or
      * cipher.init fails.
      */
     public final void createFingerprintKey() throws KeyGenerationException {
@@ -269,8 +269,8 @@ public class NewPasswordPermission extends AppCompatActivity {
             // AndroidKeyStore must be loaded, even with null, before any other call, or those
             // calls throw KeyStoreException.
             this.keyStore.load(null);
-            if (Build.VERSION.SDK_INT >= 23) {
-                this.keyGenerator.init(new KeyGenParameterSpec.Builder("FingerPrintKey", 3).setBlockModes(new String[]{"CBC"}).setUserAuthenticationRequired(true).setEncryptionPaddings(new String[]{"PKCS7Padding"}).build());
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                this.keyGenerator.init(new KeyGenParameterSpec.Builder("FingerPrintKey", KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT).setBlockModes(KeyProperties.BLOCK_MODE_CBC).setUserAuthenticationRequired(true).setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_PKCS7).build());
             }
             this.keyGenerator.generateKey();
         } catch (KeyStoreException | NoSuchAlgorithmException | NoSuchProviderException | InvalidAlgorithmParameterException | CertificateException | IOException exc) {
@@ -286,11 +286,10 @@ public class NewPasswordPermission extends AppCompatActivity {
      */
     public final void shakePinView() {
         Vibrator v = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
-        ObjectAnimator animation = new ObjectAnimator();
         // Ten keyframes across 1000 ms make nine steps of roughly 111 ms. The offset decays
         // through 25, 15 and 6 pixels and ends at 0.
-        animation.ofFloat(this.pinLockView, "translationX", new float[]{0.0f, 25.0f, -25.0f, 25.0f, -25.0f, 15.0f, -15.0f, 6.0f, -6.0f, 0.0f}).setDuration(1000).start();
-        if (Build.VERSION.SDK_INT >= 26) {
+        ObjectAnimator.ofFloat(this.pinLockView, "translationX", 0.0f, 25.0f, -25.0f, 25.0f, -25.0f, 15.0f, -15.0f, 6.0f, -6.0f, 0.0f).setDuration(1000).start();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             v.vibrate(VibrationEffect.createOneShot(200, VibrationEffect.DEFAULT_AMPLITUDE));
         } else {
             v.vibrate(200);
@@ -305,11 +304,11 @@ public class NewPasswordPermission extends AppCompatActivity {
         // started.
         finish();
         ActivityCompat.finishAffinity(NewPasswordPermission.this);
-        Intent LaunchIntent = getPackageManager().getLaunchIntentForPackage("com.snapchat.android");
-        if (LaunchIntent != null) {
-            LaunchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            LaunchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            startActivity(LaunchIntent);
+        Intent launchIntent = getPackageManager().getLaunchIntentForPackage("com.snapchat.android");
+        if (launchIntent != null) {
+            launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(launchIntent);
         }
         super.onBackPressed();
     }
