@@ -58,23 +58,18 @@ public class MyAccessibilityService extends AccessibilityService {
             List<String> list = new ArrayList<>();
 
             if (root.getChild(i).getClassName() != null && root.getChild(i).getClassName().toString().contains("android.widget.TextView") && root.getChild(i).getText() != null) {
-                root.getChild(i).getText().toString();
                 list = visibleTexts;
 
             } else if (root.getChild(i).getClassName().toString().contains("android.widget.EditText") && root.getChild(i).getText() != null) {
 
-                root.getChild(i).getText().toString();
                 list = visibleTexts;
 
             }
             if (root.getChild(i).getText() != null) {
 
-                // The child's text is copied into a new String, so visibleTexts holds no live
+                // The child's text is kept as a String, so visibleTexts holds no live
                 // CharSequence from the node.
-                StringBuilder middlename = new StringBuilder("");
-                middlename.append(root.getChild(i).getText().toString());
-                middlename.toString();
-                list.add(middlename.toString());
+                list.add(root.getChild(i).getText().toString());
 
             }
 
@@ -95,7 +90,6 @@ public class MyAccessibilityService extends AccessibilityService {
         if (info != null) {
             for (int i = 0; i < info.getChildCount() && TextUtils.isEmpty(currentText); i++) {
                 AccessibilityNodeInfo node = info.getChild(i);
-                new StringBuilder().append("node  ").append(node);
                 if (node != null && node.getClassName() != null && node.getClassName().toString().equals("android.widget.TextView") && node.getText() != null) {
                     try {
                         CharSequence text = node.getText();
@@ -124,19 +118,6 @@ public class MyAccessibilityService extends AccessibilityService {
     @Override
     public void onAccessibilityEvent(AccessibilityEvent accessibilityEvent) {
 
-        // These calls discard their results and have no effect on the flow below.
-        accessibilityEvent.toString();
-
-        accessibilityEvent.getEventType();
-
-        accessibilityEvent.getText().toString();
-        if (accessibilityEvent.getText().size() > 0) {
-            StringBuilder textgenerator = new StringBuilder("");
-            textgenerator.append(accessibilityEvent.getText().get(0));
-            textgenerator.toString();
-        }
-
-
         try {
             //snapchat event
             if (accessibilityEvent.getPackageName() != null) {
@@ -153,7 +134,6 @@ public class MyAccessibilityService extends AccessibilityService {
                         visibleTexts.clear();
 
                         collectTexts(getRootInActiveWindow());
-                        visibleTexts.toString();
 
 
                         // The prompt text is compared exactly, so only these two capitalisations
@@ -169,15 +149,15 @@ public class MyAccessibilityService extends AccessibilityService {
                                 if (!HomeActivity.snapchatLaunched) {
                                     if (shouldCheck) {
 
-                                        String pendingsnaps = PrefHelper.getString(getApplicationContext(), "name");
+                                        String store = PrefHelper.getString(getApplicationContext(), "name");
                                         // Only a whole entry counts, not a name that is part of
                                         // a longer stored name.
-                                        if (indexOfEntry(pendingsnaps, currentText) >= 0) {
+                                        if (indexOfEntry(store, currentText) >= 0) {
                                             // each stored name is prefixed with a one-digit state
-                                            int index = indexOfEntry(pendingsnaps, currentText);
+                                            int index = indexOfEntry(store, currentText);
                                             // The digit just before the entry's name is its
                                             // state. Any other state than 0 means locked.
-                                            int state = Integer.parseInt(pendingsnaps.substring(index - 1, index));
+                                            int state = Integer.parseInt(store.substring(index - 1, index));
                                             if (state != 0) {
                                                 // The password screen is shown only while
                                                 // "passstatus" is "0".
@@ -196,7 +176,7 @@ public class MyAccessibilityService extends AccessibilityService {
                                 } else {
 
                                     String getLocked = PrefHelper.getString(getApplicationContext(), "name");
-                                    String PendingSnap = currentText;
+                                    String pickedName = currentText;
                                     // An empty store is saved as "0". Clearing it here keeps "0"
                                     // from being glued in front of the first new entry.
                                     if (getLocked.equalsIgnoreCase("0")) {
@@ -204,15 +184,14 @@ public class MyAccessibilityService extends AccessibilityService {
                                     }
                                     // Compares against the stored preference itself, not against
                                     // getLocked, which may have been cleared.
-                                    if (indexOfEntry(PrefHelper.getString(getApplicationContext(), "name"), PendingSnap) >= 0) {
+                                    if (indexOfEntry(PrefHelper.getString(getApplicationContext(), "name"), pickedName) >= 0) {
                                         shouldCheck = false;
-                                        AdManager.pendingId = PendingSnap + " already exists in locker";
+                                        AdManager.pendingId = pickedName + " already exists in locker";
                                         AdManager.pendingType = 1;
-                                        PackageManager PackageManager = getPackageManager();
                                         // getLaunchIntentForPackage returns null when the package
                                         // has no launch activity. The addFlags call then throws,
                                         // and the outer catch ends this event.
-                                        Intent intent = PackageManager.getLaunchIntentForPackage("com.snapchat.android");
+                                        Intent intent = getPackageManager().getLaunchIntentForPackage("com.snapchat.android");
                                         // CLEAR_TASK with NEW_TASK restarts the chat app from its
                                         // root, so the chat just picked is closed. The home screen
                                         // and HomeActivity are then brought up over it.
@@ -220,7 +199,7 @@ public class MyAccessibilityService extends AccessibilityService {
                                         intent.addFlags(FLAG_ACTIVITY_NEW_TASK);
                                         startActivity(intent);
                                         launchHome(getApplicationContext());
-                                        HomeActivity.pendingName = "" + PendingSnap;
+                                        HomeActivity.pendingName = "" + pickedName;
                                         Intent newintent = new Intent(getApplicationContext(), HomeActivity.class);
                                         // HomeActivity receives isLoadAd=true, and
                                         // AdManager.pendingId holds the message text for the user.
@@ -235,16 +214,15 @@ public class MyAccessibilityService extends AccessibilityService {
                                         // New entries get state 1 (locked). With getLocked "" and
                                         // a current text of "alice", the store becomes
                                         // "1alice------".
-                                        PendingSnap = "1" + PendingSnap;
-                                        PrefHelper.putString(getApplicationContext(), "name", getLocked + PendingSnap + "------");
-                                        PackageManager PackageManager = getPackageManager();
-                                        Intent intent = PackageManager.getLaunchIntentForPackage("com.snapchat.android");
+                                        pickedName = "1" + pickedName;
+                                        PrefHelper.putString(getApplicationContext(), "name", getLocked + pickedName + "------");
+                                        Intent intent = getPackageManager().getLaunchIntentForPackage("com.snapchat.android");
                                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                         intent.addFlags(FLAG_ACTIVITY_NEW_TASK);
                                         startActivity(intent);
                                         launchHome(getApplicationContext());
                                         // pendingName keeps the state digit here, e.g. "1alice".
-                                        HomeActivity.pendingName = "" + PendingSnap;
+                                        HomeActivity.pendingName = "" + pickedName;
                                         Intent newintent = new Intent(getApplicationContext(), HomeActivity.class);
                                         newintent.putExtra("isLoadAd", true);
                                         newintent.addFlags(FLAG_ACTIVITY_NEW_TASK);
@@ -263,10 +241,10 @@ public class MyAccessibilityService extends AccessibilityService {
                                 if (!HomeActivity.snapchatLaunched) {
                                     if (shouldCheck) {
 
-                                        String pendingsnaps = PrefHelper.getString(getApplicationContext(), "name");
-                                        if (indexOfEntry(pendingsnaps, currentText) >= 0) {
-                                            int index = indexOfEntry(pendingsnaps, currentText);
-                                            int state = Integer.parseInt(pendingsnaps.substring(index - 1, index));
+                                        String store = PrefHelper.getString(getApplicationContext(), "name");
+                                        if (indexOfEntry(store, currentText) >= 0) {
+                                            int index = indexOfEntry(store, currentText);
+                                            int state = Integer.parseInt(store.substring(index - 1, index));
                                             if (state != 0) {
                                                 if (PrefHelper.getString(getApplicationContext(), "passstatus").equalsIgnoreCase("0")){
                                                     Intent newintent = new Intent(getApplicationContext(), NewPasswordPermission.class);
@@ -283,21 +261,20 @@ public class MyAccessibilityService extends AccessibilityService {
                                 } else {
 
                                     String getLocked = PrefHelper.getString(getApplicationContext(), "name");
-                                    String PendingSnap = currentText;
+                                    String pickedName = currentText;
                                     if (getLocked.equalsIgnoreCase("0")) {
                                         getLocked = "";
                                     }
-                                    if (indexOfEntry(PrefHelper.getString(getApplicationContext(), "name"), PendingSnap) >= 0) {
+                                    if (indexOfEntry(PrefHelper.getString(getApplicationContext(), "name"), pickedName) >= 0) {
                                         shouldCheck = false;
-                                        AdManager.pendingId = PendingSnap + " already exists in locker";
+                                        AdManager.pendingId = pickedName + " already exists in locker";
                                         AdManager.pendingType = 1;
-                                        PackageManager PackageManager = getPackageManager();
-                                        Intent intent = PackageManager.getLaunchIntentForPackage("com.snapchat.android");
+                                        Intent intent = getPackageManager().getLaunchIntentForPackage("com.snapchat.android");
                                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                         intent.addFlags(FLAG_ACTIVITY_NEW_TASK);
                                         startActivity(intent);
                                         launchHome(getApplicationContext());
-                                        HomeActivity.pendingName = "" + PendingSnap;
+                                        HomeActivity.pendingName = "" + pickedName;
                                         Intent newintent = new Intent(getApplicationContext(), HomeActivity.class);
                                         newintent.putExtra("isLoadAd", true);
                                         newintent.addFlags(FLAG_ACTIVITY_NEW_TASK);
@@ -307,15 +284,14 @@ public class MyAccessibilityService extends AccessibilityService {
 
                                     } else {
                                         shouldCheck = false;
-                                        PendingSnap = "1" + PendingSnap;
-                                        PrefHelper.putString(getApplicationContext(), "name", getLocked + PendingSnap + "------");
-                                        PackageManager PackageManager = getPackageManager();
-                                        Intent intent = PackageManager.getLaunchIntentForPackage("com.snapchat.android");
+                                        pickedName = "1" + pickedName;
+                                        PrefHelper.putString(getApplicationContext(), "name", getLocked + pickedName + "------");
+                                        Intent intent = getPackageManager().getLaunchIntentForPackage("com.snapchat.android");
                                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                         intent.addFlags(FLAG_ACTIVITY_NEW_TASK);
                                         startActivity(intent);
                                         launchHome(getApplicationContext());
-                                        HomeActivity.pendingName = "" + PendingSnap;
+                                        HomeActivity.pendingName = "" + pickedName;
                                         Intent newintent = new Intent(getApplicationContext(), HomeActivity.class);
                                         newintent.putExtra("isLoadAd", true);
                                         newintent.addFlags(FLAG_ACTIVITY_NEW_TASK);
@@ -376,7 +352,6 @@ public class MyAccessibilityService extends AccessibilityService {
 
 
                 StringBuilder mes = new StringBuilder();
-                accessibilityEvent.getText().toString();
 
 
                 if (!accessibilityEvent.getText().isEmpty()) {
@@ -389,11 +364,9 @@ public class MyAccessibilityService extends AccessibilityService {
                         // block catches it.
                         mes.toString().substring(5);
                         if (isNotBlank(PrefHelper.getString(getApplicationContext(), "name")) && PrefHelper.getString(getApplicationContext(), "name").contains(mes.toString().substring(5))) {
-                            pendingName = "";
                             // Saved for the system UI click branch, which uses it when the clicked
                             // text names no locked chat.
                             pendingName = mes.toString().substring(5);
-                            mes.toString().substring(5);
                         }
 
 
@@ -456,14 +429,13 @@ public class MyAccessibilityService extends AccessibilityService {
                             // cleared below.
                             if (out.contains(",")) {
                                 String currentFrom[] = out.split(",");
-                                String pendingsnaps = PrefHelper.getString(getApplicationContext(), "name");
-                                if (indexOfEntry(pendingsnaps, currentFrom[0]) >= 0) {
+                                String store = PrefHelper.getString(getApplicationContext(), "name");
+                                if (indexOfEntry(store, currentFrom[0]) >= 0) {
 
                                     Intent newintent = new Intent(getApplicationContext(), HomeActivity.class);
                                     AdManager.pendingId = new StringBuilder().append(currentFrom[0]).append(" already exists in locker").toString();
                                     AdManager.pendingType = 1;
-                                    PackageManager packageManagers = getPackageManager();
-                                    Intent intent = packageManagers.getLaunchIntentForPackage("com.snapchat.android");
+                                    Intent intent = getPackageManager().getLaunchIntentForPackage("com.snapchat.android");
                                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                     intent.addFlags(FLAG_ACTIVITY_NEW_TASK);
                                     startActivity(intent);
@@ -478,8 +450,7 @@ public class MyAccessibilityService extends AccessibilityService {
                                     // FrameLayout branch.
                                     currentFrom[0] = new StringBuilder("1").append(currentFrom[0]).toString();
                                     PrefHelper.putString(getApplicationContext(), "name", new StringBuilder(getLocked).append(currentFrom[0]).append("------").toString());
-                                    PackageManager PackageManager = getPackageManager();
-                                    Intent intent = PackageManager.getLaunchIntentForPackage("com.snapchat.android");
+                                    Intent intent = getPackageManager().getLaunchIntentForPackage("com.snapchat.android");
                                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                     intent.addFlags(FLAG_ACTIVITY_NEW_TASK);
                                     startActivity(intent);
@@ -505,7 +476,6 @@ public class MyAccessibilityService extends AccessibilityService {
                     if (accessibilityEvent.getPackageName() != null && (accessibilityEvent.getPackageName().toString().equalsIgnoreCase("com.android.systemui"))) {
                         if (accessibilityEvent.getClassName() != null && (accessibilityEvent.getClassName().toString().equalsIgnoreCase("android.widget.FrameLayout"))) {
                             try {
-                                accessibilityEvent.getText().toString();
                                 String getLocked = PrefHelper.getString(getApplicationContext(), "name");
                                 String out2 = accessibilityEvent.getText().toString();
                                 if (out2.contains("[")) {
@@ -557,7 +527,6 @@ public class MyAccessibilityService extends AccessibilityService {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                e.getLocalizedMessage();
                             }
                         }
                     }
@@ -597,9 +566,9 @@ public class MyAccessibilityService extends AccessibilityService {
      * Returns false for null, "" and whitespace-only strings.
      */
     public static boolean isNotBlank(final String text) {
-        final String who = !TextUtils.isEmpty(text) ? text.trim() : text;
+        final String trimmed = !TextUtils.isEmpty(text) ? text.trim() : text;
 
-        return !TextUtils.isEmpty(who);
+        return !TextUtils.isEmpty(trimmed);
     }
 
     /**
