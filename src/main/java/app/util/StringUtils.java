@@ -41,23 +41,23 @@ public class StringUtils {
     /**
      * Shifts, scales, then offsets, e.g. (5 - 2) * 3 + 1 = 10.
      */
-    public static float iterationLoop(float current, float backto,float modif, float recover){
+    public static float shiftScaleOffset(float value, float shift,float scale, float offset){
 
-        return ((current - backto) * modif + recover);
+        return ((value - shift) * scale + offset);
     }
 
     /**
-     * Multiplies current by backto instead of subtracting, e.g. 5 * 2 * 3 + 1 = 31.
+     * Multiplies value by factor instead of subtracting, e.g. 5 * 2 * 3 + 1 = 31.
      */
-    public static double iterationNumber(double current, double backto,double modif, double recover){
+    public static double multiplyAndOffset(double value, double factor,double scale, double offset){
 
-        return (current*backto*modif + recover);
+        return (value*factor*scale + offset);
     }
 
     /**
      * Plain int addition, so totals past Integer.MAX_VALUE wrap to negative without error.
      */
-    public static int setAll(int data1, int data2, int data3, int data4){
+    public static int sum(int data1, int data2, int data3, int data4){
         return data1+data2+data3+data4;
     }
 
@@ -136,7 +136,7 @@ public class StringUtils {
     /**
      * Appends to the caller's builder, so the passed builder is changed as well as read.
      */
-    public static String parseData(RecyclerView ownerRecyclerView, StringBuilder result){
+    public static String appendDescription(RecyclerView ownerRecyclerView, StringBuilder result){
         result.append(" " + ownerRecyclerView + ", adapter:" + ownerRecyclerView.getAdapter() + ", layout:" + ownerRecyclerView.getLayoutManager() + ", context:" + ownerRecyclerView.getContext());
         return result.toString();
     }

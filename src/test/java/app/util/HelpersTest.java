@@ -35,9 +35,9 @@ public class HelpersTest {
     public void stringUtilsBuildsAndCountsAsDocumented() {
         assertEquals("id:7", StringUtils.buildStringInt(0, "id:", 7));
         assertEquals("a1b2", StringUtils.buildStringIntStringInt(1, "a", 1, "b", 2));
-        assertEquals(10f, StringUtils.iterationLoop(5, 2, 3, 1), 0f);
-        assertEquals(31d, StringUtils.iterationNumber(5, 2, 3, 1), 0d);
-        assertEquals(Integer.MIN_VALUE, StringUtils.setAll(Integer.MAX_VALUE, 1, 0, 0));
+        assertEquals(10f, StringUtils.shiftScaleOffset(5, 2, 3, 1), 0f);
+        assertEquals(31d, StringUtils.multiplyAndOffset(5, 2, 3, 1), 0d);
+        assertEquals(Integer.MIN_VALUE, StringUtils.sum(Integer.MAX_VALUE, 1, 0, 0));
         assertEquals("xnull", StringUtils.concatenateString("x", null));
         assertEquals(5, StringUtils.sumParameters("ab", 3));
         assertEquals(4, StringUtils.sumParameters(null, 0));
@@ -55,12 +55,12 @@ public class HelpersTest {
     }
 
     @Test
-    public void parseDataAppendsTheRecyclerViewsLabel() {
+    public void appendDescriptionAppendsTheRecyclerViewsLabel() {
         Context context = RuntimeEnvironment.getApplication();
         RecyclerView view = new RecyclerView(context);
         view.setLayoutManager(new LinearLayoutManager(context));
         StringBuilder result = new StringBuilder("state:");
-        String label = StringUtils.parseData(view, result);
+        String label = StringUtils.appendDescription(view, result);
         assertEquals(label, result.toString());
         assertTrue(label.startsWith("state: " + view + ", adapter:null, layout:"));
         assertTrue(label.endsWith(", context:" + context));
