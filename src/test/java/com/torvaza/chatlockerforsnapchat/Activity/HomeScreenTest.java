@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -265,7 +266,7 @@ public class HomeScreenTest {
     }
 
     private static SharedPreferences ratePrefs() {
-        return app().getSharedPreferences("android_rate_pref_file", 0);
+        return app().getSharedPreferences("android_rate_pref_file", Context.MODE_PRIVATE);
     }
 
     private static long daysAgo(int days) {

@@ -50,7 +50,7 @@ public class PinScreensTest {
     }
 
     private static void savePin(String pin) {
-        app().getSharedPreferences("com.amirarcane.lockscreen", 0).edit().putString("pin", PinUtils.encodePin(pin)).commit();
+        app().getSharedPreferences("com.amirarcane.lockscreen", Context.MODE_PRIVATE).edit().putString("pin", PinUtils.encodePin(pin)).commit();
     }
 
     private static <T extends Activity> T open(Class<T> screen, Intent intent) {
@@ -74,7 +74,7 @@ public class PinScreensTest {
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
-        String saved = app().getSharedPreferences("com.amirarcane.lockscreen", 0).getString("pin", "");
+        String saved = app().getSharedPreferences("com.amirarcane.lockscreen", Context.MODE_PRIVATE).getString("pin", "");
         assertEquals(PinUtils.encodePin("1234"), saved);
         assertNotEquals("1234", saved);
         // The Settings guard learns that a PIN is set.
@@ -94,7 +94,7 @@ public class PinScreensTest {
         assertEquals(screen.getString(R.string.pinlock_secondPin), text(screen, R.id.title));
         enterPin(screen, "5678");
         assertTrue(screen.isFinishing());
-        assertEquals(PinUtils.encodePin("5678"), app().getSharedPreferences("com.amirarcane.lockscreen", 0).getString("pin", ""));
+        assertEquals(PinUtils.encodePin("5678"), app().getSharedPreferences("com.amirarcane.lockscreen", Context.MODE_PRIVATE).getString("pin", ""));
     }
 
     @Test
@@ -118,7 +118,7 @@ public class PinScreensTest {
         NewFirstPermission screen = open(NewFirstPermission.class, null);
         screen.onBackPressed();
         assertTrue(screen.isFinishing());
-        assertEquals(1, shadowOf(screen).getResultCode());
+        assertEquals(Activity.RESULT_FIRST_USER, shadowOf(screen).getResultCode());
     }
 
     @Test
@@ -129,7 +129,7 @@ public class PinScreensTest {
         assertEquals(first.getString(R.string.pinlock_settitle), text(first, R.id.title));
         enterPin(first, "9999");
         enterPin(first, "9999");
-        assertEquals(PinUtils.encodePin("9999"), app().getSharedPreferences("com.amirarcane.lockscreen", 0).getString("pin", ""));
+        assertEquals(PinUtils.encodePin("9999"), app().getSharedPreferences("com.amirarcane.lockscreen", Context.MODE_PRIVATE).getString("pin", ""));
 
         NewPasswordPermission over = open(NewPasswordPermission.class, change);
         assertEquals(over.getString(R.string.pinlock_settitle), text(over, R.id.title));
